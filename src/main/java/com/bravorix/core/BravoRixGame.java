@@ -1,0 +1,207 @@
+package com.bravorix.core;
+
+import com.badlogic.gdx.a.a.u;
+import com.badlogic.gdx.a.f;
+import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.d_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.bravorix.core.controllers.ScreenController;
+import com.bravorix.core.controllers.SoundController;
+import com.bravorix.core.screens.BaseScreen;
+import com.bravorix.core.screens.GameScreen;
+import com.bravorix.core.services.HttpScoreService;
+import com.bravorix.core.services.ScoreService;
+import com.bravorix.core.services.ScoreStore;
+import com.bravorix.core.util.Tickable;
+
+/**
+ * The Game class for Cloud Runner. Used to set up the game and switch between
+ * screens.
+ */
+public class BravoRixGame extends c_2 implements com.badlogic.gdx.a_2 {
+  private float scaleX;
+  private float scaleY;
+  /**
+   * Set in a() so entities can reach the game through the class; null until a() has run, so no
+   * Button, Background or BuildingSpawner may be built before then.
+   */
+  public static BravoRixGame instance;
+  private BaseScreen screen;
+  private ScreenController screenController;
+  private Tickable config;
+  private f assets;
+  private boolean paused = false;
+  private boolean soundEnabled = true;
+  private ScoreStore socialService;
+  private ScoreService scoreService;
+
+  public BravoRixGame(Tickable config) {
+    this.config = config;
+  }
+
+  /**
+   * Setup the game, load the assets and create the controllers and services.
+   */
+  @Override
+  public void a() {
+    // Assigned before anything else so that code run from here on can read
+    // BravoRixGame.instance.
+    instance = this;
+    assets = new f();
+    // assets must exist first, since loadAssets registers every path into it.
+    loadAssets();
+    screenController = new ScreenController();
+    socialService = new ScoreStore();
+    scoreService = new HttpScoreService();
+  }
+
+  public void setScaleX(float x) {
+    scaleX = x;
+  }
+
+  @Override
+  public void a(int width, int height) {
+  }
+
+  public void setScreen(BaseScreen screen) {
+    this.screen = screen;
+  }
+
+  public void setSoundEnabled(boolean enabled) {
+    soundEnabled = enabled;
+  }
+
+  /**
+   * Render the current screen through the screen controller.
+   */
+  @Override
+  public void b() {
+    // Re-reads the current screen every frame. A screen must be given to setScreen before the
+    // first frame, or setClearColor throws on null.
+    screen = getScreen();
+    screenController.handleScreen(screen);
+    screen.setClearColor(d_2.b.d());
+  }
+
+  public void setScaleY(float y) {
+    scaleY = y;
+  }
+
+  @Override
+  public void c() {
+  }
+
+  @Override
+  public void d() {
+    // Exact-class test: only a GameScreen itself reloads its fonts, not a subclass. Throws if no
+    // screen has been set yet.
+    if (screen.getClass().equals(GameScreen.class)) {
+      ((GameScreen) screen).loadFonts();
+    }
+  }
+
+  @Override
+  public void e() {
+  }
+
+  public Tickable getConfig() {
+    return config;
+  }
+
+  public float getScaleX() {
+    return scaleX;
+  }
+
+  public float getScaleY() {
+    return scaleY;
+  }
+
+  public BaseScreen getScreen() {
+    return screen;
+  }
+
+  public f getAssets() {
+    return assets;
+  }
+
+  /**
+   * Queues every texture path the entities fetch later, waits in place until getAssets().a()
+   * returns true, then loads sounds. Entities look textures up by these same path strings, so a
+   * renamed file must change both places.
+   */
+  public void loadAssets() {
+    /* sprites */
+    this.getAssets().a(Texture.class, new u(new com.badlogic.gdx.a.a.a.a()));
+    this.getAssets().b("sprites/buildingBase0.png", Texture.class);
+    this.getAssets().b("sprites/buildingBase1.png", Texture.class);
+    this.getAssets().b("sprites/buildingBase2.png", Texture.class);
+    this.getAssets().b("sprites/buildingBase3.png", Texture.class);
+    this.getAssets().b("sprites/buildingBase4.png", Texture.class);
+    this.getAssets().b("sprites/buildingBase4_1.png", Texture.class);
+    this.getAssets().b("sprites/buildingBase5.png", Texture.class);
+    this.getAssets().b("sprites/buildingSegment1.png", Texture.class);
+    this.getAssets().b("sprites/buildingSegment2.png", Texture.class);
+    this.getAssets().b("sprites/playerSheet.png", Texture.class);
+    this.getAssets().b("sprites/playerJump.png", Texture.class);
+    this.getAssets().b("sprites/background.png", Texture.class);
+    this.getAssets().b("sprites/buildingBackground1.png", Texture.class);
+    this.getAssets().b("sprites/button.png", Texture.class);
+    this.getAssets().b("sprites/buttonFiller1.png", Texture.class);
+    this.getAssets().b("sprites/button2.png", Texture.class);
+    this.getAssets().b("sprites/button3.png", Texture.class);
+    this.getAssets().b("sprites/buttonFiller2.png", Texture.class);
+    this.getAssets().b("sprites/scoreBack.png", Texture.class);
+    this.getAssets().b("sprites/scoreListBack.png", Texture.class);
+    this.getAssets().b("sprites/scorePlainBack.png", Texture.class);
+    this.getAssets().b("sprites/tapcat.png", Texture.class);
+    this.getAssets().b("sprites/coinSlot.png", Texture.class);
+    this.getAssets().b("sprites/coinBack.png", Texture.class);
+    this.getAssets().b("sprites/coinStone.png", Texture.class);
+    this.getAssets().b("sprites/coinBronze.png", Texture.class);
+    this.getAssets().b("sprites/coinSilver.png", Texture.class);
+    this.getAssets().b("sprites/coinGold.png", Texture.class);
+    this.getAssets().b("sprites/coinPlatinum.png", Texture.class);
+    this.getAssets().b("sprites/handOpened.png", Texture.class);
+    this.getAssets().b("sprites/handClosed.png", Texture.class);
+    this.getAssets().b("sprites/clock.png", Texture.class);
+    // Logos
+    this.getAssets().b("logos/facebook.png", Texture.class);
+    this.getAssets().b("logos/twitter.png", Texture.class);
+    this.getAssets().b("logos/gps.png", Texture.class);
+    // Busy-waits on this thread; nothing after it runs until the queued textures report done.
+    while (!getAssets().a())
+      ;
+    /* sounds */
+    SoundController.loadSounds();
+  }
+
+  public boolean isPaused() {
+    return paused;
+  }
+
+  public boolean isSoundEnabled() {
+    return soundEnabled;
+  }
+
+  public ScoreStore getSocialService() {
+    return socialService;
+  }
+
+  public ScoreService getScoreService() {
+    return scoreService;
+  }
+
+  public void pauseScreen() {
+    // Same exact-class test as d(): only a GameScreen shows or hides the clock, any other screen
+    // is left as is.
+    if (screen.getClass().equals(GameScreen.class)) {
+      ((GameScreen) screen).showClock();
+    }
+  }
+
+  public void resumeScreen() {
+    if (screen.getClass().equals(GameScreen.class)) {
+      ((GameScreen) screen).hideClock();
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.bravorix.core.entities;
+
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.math.Vector2;
+import com.bravorix.core.screens.GameScreen;
+import com.bravorix.core.util.GameConstants;
+
+public class BuildingPiece extends GameObject {
+  private BuildingSpawner spawner;
+  private GameScreen screen;
+
+  public BuildingPiece(BuildingSpawner spawner, GameScreen screen,
+      Vector2 position, int segmentX, int segmentY, u sprite) {
+    this.screen = screen;
+    this.spawner = spawner;
+    this.position = position;
+    this.sprite = sprite;
+    this.sprite.b(position.x, position.y - sprite.e());
+    screen.addIncomingItem(this);
+  }
+  
+  public void onPassed() {
+    this.spawner.scorePoint();
+  }
+  
+  /**
+   * Moves the piece left, lets the spawner create the next building and
+   * queues the piece's removal once it is off the screen.
+   */
+  public void update(float delta) {
+    // Moves by maxFallSpeed every call, regardless of delta or any speed level.
+    position.x -= GameConstants.maxFallSpeed;
+    sprite.b(position.x, position.y - sprite.e());
+    // Past x 16 this asks for the next building on every update; BuildingSpawner ignores all calls
+    // after the first.
+    if (position.x <= 16) {
+      spawner.spawnNext();
+    }
+    // Removal is only queued, once x is at or below -32.
+    if (position.x <= -32) {
+      screen.queueRemoval(this);
+    }
+  }
+
+
+}

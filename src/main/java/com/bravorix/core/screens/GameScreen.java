@@ -1,0 +1,746 @@
+package com.bravorix.core.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.bravorix.core.BravoRixGame;
+import com.bravorix.core.controllers.CameraController;
+import com.bravorix.core.controllers.SoundController;
+import com.bravorix.core.controllers.SoundController.Sounds;
+import com.bravorix.core.domainobjects.TapCatScore;
+import com.bravorix.core.entities.Background;
+import com.bravorix.core.entities.BackButton;
+import com.bravorix.core.entities.BuildingSpawner;
+import com.bravorix.core.entities.Button;
+import com.bravorix.core.entities.Coin;
+import com.bravorix.core.entities.GameObject;
+import com.bravorix.core.entities.GrabbingHand;
+import com.bravorix.core.entities.HomeButton;
+import com.bravorix.core.entities.Obstacle;
+import com.bravorix.core.entities.Player;
+import com.bravorix.core.entities.RetryButton;
+import com.bravorix.core.entities.ScoreBackPanel;
+import com.bravorix.core.entities.ScoreBackPanelCopy;
+import com.bravorix.core.entities.ScoreListBackPanel;
+import com.bravorix.core.entities.SubmitButton;
+import com.bravorix.core.services.ScoreService.GetRankStatus;
+import com.bravorix.core.services.ScoreService.GetTop10Status;
+import com.bravorix.core.services.ScoreService.PublishScoreStatus;
+import com.bravorix.core.services.ScoreStore;
+import com.bravorix.core.util.GameConstants;
+import com.bravorix.core.util.RandomUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single screen for all phases of a run; gameState picks the phase, and update both advances the
+ * phase and draws it through render.
+ */
+public class GameScreen extends BaseScreen {
+
+	private BitmapFont scoreFont;
+	private BitmapFont scoreFontBg;
+	private BitmapFont labelFont;
+	private Coin coinTray;
+	private List<TapCatScore> topScores;
+	private int bestScore;
+	private int lastScore = -1;
+	private int shownScore = 0;
+
+	/**
+	 * Starts true so that a touch already down when the screen is created counts as held, not as a
+	 * fresh press.
+	 */
+	private boolean wasTouched = true;
+	private boolean touchHeld = false;
+	private boolean touchPressed = false;
+	
+	private boolean timerVisible = false;
+
+	private BravoRixGame phase = BravoRixGame.instance;
+	private int gameState = 0; // 0 - splash, 1 - playing, 2 - death, 3 - confirmation, 4 - score list
+
+	private SpriteBatch batch;
+	private CameraController inputController;
+
+	private Player backdrop;
+	private Background sky;
+	private Vector3 touchPos;
+	private GrabbingHand ground;
+	
+	// Managed object lists.
+	private List<GameObject> activeItems;
+	/**
+	 * Objects created while activeItems is being iterated are parked here and moved across at the
+	 * start of the next playing frame.
+	 */
+	private List<GameObject> pendingItems;
+	
+	private List<GameObject> removedItems;
+	
+	/**
+	 * Obstacles grouped by speed level; layer5 is updated and drawn first, so it sits furthest
+	 * back and layer1 ends up in front.
+	 */
+	private List<Obstacle> layer5;
+	private List<Obstacle> layer4;
+	private List<Obstacle> layer3;
+	private List<Obstacle> layer2;
+	private List<Obstacle> layer1;	
+	private List<Obstacle> incomingItems;
+	
+	// Obstacles queued for removal from the layers
+	private List<Obstacle> expiredItems;
+	
+	//Player controlled objects
+	private Button leftButton;
+	private Vector2 leftButtonPos;
+	private Button midButton;
+	private Vector2 midButtonPos;
+	private Button rightButton;
+	private Vector2 rightButtonPos;
+	private Button replayButton;
+	private Vector2 replayButtonPos;
+	
+	//Others
+	private ScoreBackPanel scoreBackPanel;
+	private ScoreBackPanelCopy deathScreen;
+	private ScoreListBackPanel scoreBoard;
+	private Sprite leftFiller;
+	private Sprite midFiller;
+	private Sprite rightFiller;
+	private Sprite replayFiller;
+	private Sprite replayButtonSprite;
+	private boolean publishing;
+	private int rankValue;
+	
+	private Sprite clockSprite;
+	
+	public GameScreen() {
+		Gdx.e.c("data/game-progress.xml");
+		
+		// Set up graphics
+		batch = new SpriteBatch();
+		inputController = new CameraController();
+
+		// Load game objects
+		backdrop = new Player(this);
+		sky = new Background();
+		touchPos = new Vector3();
+		ground = new GrabbingHand(this);
+		
+		loadFonts();
+		
+		// Initialise managed obstacles		
+		activeItems 	= new ArrayList<GameObject>();
+		pendingItems 	= new ArrayList<GameObject>();
+		removedItems	= new ArrayList<GameObject>();
+		layer5			= new ArrayList<Obstacle>();
+		layer4			= new ArrayList<Obstacle>();
+		layer3			= new ArrayList<Obstacle>();
+		layer2			= new ArrayList<Obstacle>();
+		layer1			= new ArrayList<Obstacle>();
+		
+		incomingItems	= new ArrayList<Obstacle>();
+		
+		expiredItems	= new ArrayList<Obstacle>();
+		
+		// The spawner instance is not kept. Moving pendingItems into activeItems right after lets
+		// anything queued through addActiveItem during construction be active from the first
+		// frame.
+		new BuildingSpawner(this, new Vector2(0,0), 0);
+		
+		leftButton = new RetryButton(this);
+		leftButtonPos = new Vector2();
+		midButton = new HomeButton(this);
+		midButtonPos = new Vector2();
+		rightButton = new SubmitButton(this);
+		rightButtonPos = new Vector2();
+		replayButton = new BackButton(this);
+		replayButtonPos = new Vector2();
+		
+		scoreBackPanel = new ScoreBackPanel();
+		deathScreen = new ScoreBackPanelCopy();
+		scoreBoard = new ScoreListBackPanel();
+		
+		leftFiller = new Sprite(phase.getAssets().a("sprites/buttonFiller1.png", Texture.class));
+		leftFiller.a(8f, 4f);
+		midFiller = new Sprite(phase.getAssets().a("sprites/buttonFiller1.png", Texture.class));
+		midFiller.a(8f, 4f);
+		rightFiller = new Sprite(phase.getAssets().a("sprites/buttonFiller1.png", Texture.class));
+		rightFiller.a(8f, 4f);
+		replayFiller = new Sprite(phase.getAssets().a("sprites/buttonFiller2.png", Texture.class));
+		replayFiller.a(16f, 4f);
+		replayButtonSprite = new Sprite(phase.getAssets().a("sprites/button2.png", Texture.class));
+		replayButtonSprite.a(16f, 4f);
+		
+		// Get ready for play
+		activeItems.addAll(pendingItems);
+		pendingItems.clear();
+
+		//Socials
+		publishing = false;
+		rankValue = -1;
+		
+		clockSprite = new Sprite(phase.getAssets().a("sprites/clock.png", Texture.class));
+		clockSprite.a(12f, 12f);
+		clockSprite.b(-6f, 0f);
+		
+		// Draws one frame so the splash is on screen before the first update.
+		render(0);
+		if (!phase.isSoundEnabled()) {
+			// With sound disabled, the prompt is shown only on a random fraction of launches.
+			if (Math.random() < GameConstants.verticalDrag) {
+				phase.getConfig().showPrompt();
+			}
+		}
+	}
+	
+	private int getRank() {
+		return phase.getScoreService().getRank();
+	}
+
+	public void setLastScore(int score) {
+		lastScore = score;
+	}
+	
+	@Override
+	public void addIncomingItem(Obstacle newItem) {
+		incomingItems.add(newItem);
+	}
+
+	//Internal method - objects for the queue only
+	public void addActiveItem(GameObject newItem) {
+		// Goes to pendingItems rather than activeItems, so it is safe to call from inside an
+		// item's update.
+		pendingItems.add(newItem);
+	}
+
+	/**
+	 * Clears the cached list and rank and lowers publishing, so the score list waits for this
+	 * publish to finish before fetching again.
+	 */
+	public void submitScore(String entryText) {
+		topScores = null;
+		rankValue = -1;
+		publishing = false;
+		String uniqueId = phase.getSocialService().getUniqueId();
+		
+		TapCatScore score = new TapCatScore();
+		score.setScore(ScoreStore.encodeId(lastScore));
+		score.setEntryText(entryText);
+		score.setUniqueId(uniqueId);
+		score.setAuthentication(phase.getSocialService().getAuthentication(lastScore));
+		phase.getScoreService().publishScore(score);
+	}
+	
+	@Override
+	public void update(float delta) {
+		// touchPressed is true only on the first frame of a touch, and touchHeld on every frame it
+		// stays down. touchPos is only refreshed while touching, so it keeps the last position
+		// after release.
+		if (Gdx.d.a(0) && !wasTouched) {
+			touchPos.x = Gdx.d.a();
+			touchPos.y = Gdx.d.b();
+			inputController.getCamera().a(touchPos);
+			touchPressed = true;
+			touchHeld = true;
+			wasTouched = true;
+		} else if (Gdx.d.a(0) && wasTouched) {
+			touchPos.x = Gdx.d.a();
+			touchPos.y = Gdx.d.b();
+			inputController.getCamera().a(touchPos);
+			touchPressed = false;
+			touchHeld = true;
+			wasTouched = true;
+		} else if (wasTouched) {
+			// A button only releases on lift-off and only if it was still pressed, meaning the
+			// finger ended on it.
+			if (leftButton.pressed)
+				leftButton.release();
+			if (midButton.pressed)
+				midButton.release();
+			if (rightButton.pressed)
+				rightButton.release();
+			if (replayButton.pressed)
+				replayButton.release();
+			touchPressed = false;
+			touchHeld = false;
+			wasTouched = false;
+		} else {
+			touchPressed = false;
+			touchHeld = false;
+			wasTouched = false;
+		}
+		
+		if (gameState == 0) {
+			// Splash Screen
+			render(delta);
+			if (touchPressed) {
+				gameState = 1;
+				SoundController.playRandom();
+			}
+		} else if (gameState == 2) {
+			// Death Screen - Intermediate between playing game and overall stats
+			render(delta);
+			// Buttons follow the finger. Sliding off resets a button, so lifting elsewhere
+			// triggers nothing.
+			if (touchHeld) {
+				if (leftButton.isTouched(touchPos))
+					leftButton.press();
+				else
+					leftButton.reset();
+				if (midButton.isTouched(touchPos))
+					midButton.press();
+				else
+					midButton.reset();
+				if (rightButton.isTouched(touchPos))
+					rightButton.press();
+				else
+					rightButton.reset();
+			} else {
+				leftButton.reset();
+				midButton.reset();
+				rightButton.reset();
+			}
+			if (coinTray != null)
+				coinTray.update(delta);
+		} else if (gameState == 3) {
+			// Score confirmation screen
+			render(delta);
+		} else if (gameState == 4) {
+			// Score list screen
+			render(delta);
+			if (touchHeld) {
+				// Only one button on this screen
+				if (replayButton.isTouched(touchPos))
+					replayButton.press();
+				else
+					replayButton.reset();
+			} else {
+				replayButton.reset();
+			}
+		} else if (gameState == 1) {
+			// Game screen
+			activeItems.addAll(pendingItems);
+			pendingItems.clear();
+			
+			// Only speed levels 1 to 5 get a layer. An obstacle with any other level is dropped
+			// when incomingItems is cleared.
+			for (Obstacle o : incomingItems) {
+				switch (o.getSpeedLevel()) {
+					case 1: layer1.add(o);
+					break;
+					case 2: layer2.add(o);
+					break;
+					case 3: layer3.add(o);
+					break;
+					case 4: layer4.add(o);
+					break;
+					case 5: layer5.add(o);
+					break;
+				}
+			}
+			incomingItems.clear();
+			
+			// Jump?
+			if (touchHeld)
+				backdrop.jump();
+			
+			// Changing activeItems inside this loop would throw ConcurrentModificationException.
+			// Additions and removals are queued and applied outside it.
+			for (GameObject item : activeItems) {
+				item.update(delta);
+			}
+			
+			//Remove items queued for removal
+			activeItems.removeAll(removedItems);
+			removedItems.clear();
+
+			backdrop.update(delta);
+			ground.update(delta);
+			
+			// Occasionally add a background building
+			if (Math.random() < 0.1f) {
+				spawnBuilding();
+			}
+			
+			for (GameObject o : layer5)
+				o.update(delta);
+			for (GameObject o : layer4)
+				o.update(delta);
+			for (GameObject o : layer3)
+				o.update(delta);
+			for (GameObject o : layer2)
+				o.update(delta);
+			for (GameObject o : layer1)
+				o.update(delta);
+			// Expired obstacles are removed only after every layer has finished updating, for the
+			// same reason.
+			layer5.removeAll(expiredItems);
+			layer4.removeAll(expiredItems);
+			layer3.removeAll(expiredItems);
+			layer2.removeAll(expiredItems);
+			layer1.removeAll(expiredItems);
+			expiredItems.clear();
+			
+			render(delta);
+			return;
+		}
+	}
+	
+	@Override
+	public void setState(int newState) {
+		gameState = newState;
+	}
+	
+	@Override
+	public void queueRemoval(Obstacle old) {
+		expiredItems.add(old);
+	}
+	
+	public void queueRemovalItem(GameObject old) {
+		removedItems.add(old);
+	}
+	
+	public void render(float delta) {
+		Gdx.g.glClearColor(0.8f, 0.9f, 1.0f, 1); // light blue sky
+		Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		
+		batch.a(inputController.getCamera().f);
+		batch.f();
+		// Alpha blending, so transparent sprite edges show the layers behind.
+		batch.a(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+		
+		batch.b();
+		// Draw order is back to front: sky, layers 5 to 1, active items, then overlays or the
+		// player and score.
+		sky.draw(batch);
+		for (GameObject o : layer5)
+			o.draw(batch);
+		for (GameObject o : layer4)
+			o.draw(batch);
+		for (GameObject o : layer3)
+			o.draw(batch);
+		for (GameObject o : layer2)
+			o.draw(batch);
+		for (GameObject o : layer1)
+			o.draw(batch);
+		
+		for (GameObject o : activeItems)
+			o.draw(batch);
+		if (gameState != 0 && gameState != 1) {
+			if (gameState == 2) {
+				// A pressed button is drawn 0.5 lower, at -4.5 instead of -4, while its filler
+				// stays at -4.
+				leftButtonPos.x = -4f;
+				if (!leftButton.pressed)
+					leftButtonPos.y = -4f;
+				else
+					leftButtonPos.y = -4.5f;
+				leftButton.drawAt(batch, leftButtonPos);
+				leftFiller.b(-4f, -4f);
+				leftFiller.a(batch);
+				midButtonPos.x = -12f;
+				if (!midButton.pressed)
+					midButtonPos.y = -4f;
+				else
+					midButtonPos.y = -4.5f;
+				midButton.drawAt(batch, midButtonPos);
+				midFiller.b(-12f, -4f);
+				midFiller.a(batch);
+				rightButtonPos.x = 4f;
+				if (!rightButton.pressed)
+					rightButtonPos.y = -4f;
+				else
+					rightButtonPos.y = -4.5f;
+				rightButton.drawAt(batch, rightButtonPos);
+				rightFiller.b(4f, -4f);
+				rightFiller.a(batch);
+				scoreBackPanel.draw(batch);
+				labelFont.a(batch, "LAST............", -10f, 2.25f);
+				labelFont.a(batch, "BEST............", -10f, 6.25f);
+				// The background font is drawn first and the score font over it at the same spot.
+				scoreFontBg.a(batch, String.valueOf(shownScore), -4f, 3f);
+				scoreFont.a(batch, String.valueOf(shownScore), -4f, 3f);
+				scoreFontBg.a(batch, String.valueOf(bestScore), -4f, 7f);
+				scoreFont.a(batch, String.valueOf(bestScore), -4f, 7f);
+				if (coinTray != null)
+					coinTray.draw(batch);
+				
+				if (timerVisible)
+					clockSprite.a(batch);
+			} else if (gameState == 3) {
+				deathScreen.draw(batch);
+			} else if (gameState == 4) {
+				replayButtonPos.x = -12f;
+				if (!replayButton.pressed)
+					replayButtonPos.y = -4f;
+				else
+					replayButtonPos.y = -4.5f;
+				replayButton.drawAt(batch, replayButtonPos);
+				leftFiller.b(-12f, -4f);
+				leftFiller.a(batch);
+				replayButtonSprite.b(-4f, -4f);
+				replayButtonSprite.a(batch);
+				replayFiller.b(-4f, -4f);
+				replayFiller.a(batch);
+				
+				scoreBoard.draw(batch);
+				// Either outcome of the publish enables fetching, so the list still loads when
+				// publishing fails.
+				if (phase.getScoreService().getPublishScoreStatus() == PublishScoreStatus.SUCCESS) {
+					publishing = true;
+				}
+				if (phase.getScoreService().getPublishScoreStatus() == PublishScoreStatus.FAILURE) {
+					publishing = true;
+				}
+				if (publishing) {
+					// Fetch only while the service is idle and nothing is cached, so it is not
+					// re-requested every frame.
+					if (phase.getScoreService().getTop10Status() == GetTop10Status.RESTING && (topScores == null || topScores.isEmpty())) {
+						phase.getScoreService().fetchTop10();
+					}
+					// The result is copied, then the status goes back to RESTING so the next frame
+					// does not copy it again.
+					if (phase.getScoreService().getTop10Status() == GetTop10Status.SUCCESS) {
+						topScores = phase.getScoreService().getTop10();
+						phase.getScoreService().setTop10Status(GetTop10Status.RESTING);
+					}
+					if (phase.getScoreService().getRankStatus() == GetRankStatus.RESTING && rankValue == -1) {
+						phase.getScoreService().fetchRank();
+					}
+					if (phase.getScoreService().getRankStatus() == GetRankStatus.SUCCESS) {
+						rankValue = phase.getScoreService().getRank();
+						phase.getScoreService().setRankStatus(GetRankStatus.RESTING);
+					}
+				}
+				if (topScores != null && topScores.size() > 0) {
+					// Walks from the last entry to the first. Entry i sits at y = 10.05 - i, so
+					// with 10 scores rank 1 is at 9.05 and rank 10 at 0.05.
+					for (int i = topScores.size(); i > 0; i--) {
+						TapCatScore score = topScores.get(i - 1);
+						labelFont.a(batch, String.valueOf(i), -11f, 10.05f - i);
+						labelFont.a(batch, score.getEntryText(), -9f, 10.05f - i);
+						// Stored scores go through ScoreStore.encodeId both when submitted and
+						// when shown here.
+						labelFont.a(batch, String.valueOf(ScoreStore.encodeId(score.getScore())), 7f, 10.05f - i);
+					}
+				} else {
+					labelFont.a(batch, "AWAITING SCORES", -11f, 5.05f);
+				}
+				labelFont.a(batch, "Your rank:", -3f, -2.5f);
+				// labelFont is shared through getFont, so the tint is only for the rank and is set
+				// back to 1,1,1,1 straight after.
+				labelFont.a(1f, 0.5f, 0.5f, 1f);
+				if (rankValue == -1)
+					labelFont.a(batch, "...", 7f, -2.5f);
+				else
+					labelFont.a(batch, String.valueOf(getRank()), 7f, -2.5f);
+				labelFont.a(1f, 1f, 1f, 1f);
+			}
+		} else {
+			ground.draw(batch);
+			backdrop.draw(batch);
+			if (timerVisible)
+				clockSprite.a(batch);
+			
+			// lastScore is -1 until a score is set, and 0 is shown instead. shownScore only
+			// changes here, so the death screen shows the value from the last playing frame.
+			if (lastScore < 0)
+				shownScore = 0;
+			else
+				shownScore = lastScore;
+			
+			// Draw score in the corner
+			scoreFontBg.a(batch, String.valueOf(shownScore), (int) (-phase.getScaleX() * GameConstants.cameraZoom / 2f) + 1, (int) (phase.getScaleY() * GameConstants.cameraZoom / 2f) + 1);
+			// Same position as the background pass above. The int cast truncates toward zero: a
+			// product of 25 gives (int)(-12.5) + 1 = -11.
+			scoreFont.a(batch, String.valueOf(shownScore), (int) (-phase.getScaleX() * GameConstants.cameraZoom / 2f) + 1, (int) (phase.getScaleY() * GameConstants.cameraZoom / 2f) + 1);
+		}
+		batch.d();
+	}
+	
+	/**
+	 * The stored best is overwritten only when this run beats it.
+	 */
+	public void onDeath() {
+		// BRING DOWN THE SCOREBOARD
+		gameState = 2;
+		SoundController.play(Sounds.DEATH);
+		SoundController.reset();
+		bestScore = phase.getSocialService().getBestScore();
+		if (lastScore > bestScore) {
+			bestScore = lastScore;
+			phase.getSocialService().setBestScore(lastScore);
+		}
+		// First threshold that lastScore is under picks the coin, so the constants must stay
+		// ascending for every tier to be reachable.
+		if (lastScore < GameConstants.initialLives) {
+			coinTray = new Coin(this,
+					new Sprite(phase.getAssets().a("sprites/coinSlot.png", Texture.class)),
+					new Sprite(phase.getAssets().a("sprites/coinStone.png", Texture.class)));
+		} else if (lastScore < GameConstants.bonusPoints) {
+			coinTray = new Coin(this,
+					new Sprite(phase.getAssets().a("sprites/coinSlot.png", Texture.class)),
+					new Sprite(phase.getAssets().a("sprites/coinBronze.png", Texture.class)));
+		} else if (lastScore < GameConstants.rankSampleSize) {
+			coinTray = new Coin(this,
+					new Sprite(phase.getAssets().a("sprites/coinSlot.png", Texture.class)),
+					new Sprite(phase.getAssets().a("sprites/coinSilver.png", Texture.class)));
+		} else if (lastScore < GameConstants.maxSamples) {
+			coinTray = new Coin(this,
+					new Sprite(phase.getAssets().a("sprites/coinSlot.png", Texture.class)),
+					new Sprite(phase.getAssets().a("sprites/coinGold.png", Texture.class)));
+		} else {
+			coinTray = new Coin(this,
+					new Sprite(phase.getAssets().a("sprites/coinSlot.png", Texture.class)),
+					new Sprite(phase.getAssets().a("sprites/coinPlatinum.png", Texture.class)));
+		}
+	}
+	
+	/**
+	 * The score is read before lastScore is reset, so the prompt check sees the finished run. The
+	 * prompt is only considered when that score is above 4.
+	 */
+	public void reset() { 
+		int finishedScore = 0;
+		try {
+			finishedScore = lastScore;
+		} catch (Exception e) {}
+		if (finishedScore > 4 && Math.random() < GameConstants.verticalDrag) {
+			phase.getConfig().showPrompt();
+		}
+		
+		gameState = 0;
+		topScores = null;
+		rankValue = -1;
+		// Every list is emptied before new objects are created, so nothing from the old run is
+		// updated or drawn again.
+		activeItems.clear();
+		pendingItems.clear();
+		removedItems.clear();
+		layer5.clear();
+		layer4.clear();
+		layer3.clear();
+		layer2.clear();
+		layer1.clear();	
+		incomingItems.clear();
+		expiredItems.clear();
+		
+		lastScore = -1;
+		
+		backdrop = new Player(this);
+		
+		new BuildingSpawner(this, new Vector2(0,0), 0);
+		
+		ground = new GrabbingHand(this);
+		
+		// Brings in whatever the new player, spawner and hand queued, as the constructor does.
+		activeItems.addAll(pendingItems);
+		pendingItems.clear();
+		
+		render(0);
+	}
+	
+	public void spawnBuilding() {
+		int index = RandomUtil.randomIndex(7);
+		Sprite buildingTexture;
+		switch (index) {
+			case 1: buildingTexture = new Sprite(phase.getAssets().a("sprites/buildingBackground1.png", Texture.class));
+			break;
+			case 2: buildingTexture = new Sprite(phase.getAssets().a("sprites/buildingBackground1.png", Texture.class));
+			break;
+			case 3: buildingTexture = new Sprite(phase.getAssets().a("sprites/buildingBackground1.png", Texture.class));
+			break;
+			case 4: buildingTexture = new Sprite(phase.getAssets().a("sprites/buildingBackground1.png", Texture.class));
+			break;
+			case 5: buildingTexture = new Sprite(phase.getAssets().a("sprites/buildingBackground1.png", Texture.class));
+			break;
+			case 6: buildingTexture = new Sprite(phase.getAssets().a("sprites/buildingBackground1.png", Texture.class));
+			break;
+			case 7: buildingTexture = new Sprite(phase.getAssets().a("sprites/buildingBackground1.png", Texture.class));
+			break;
+			default: buildingTexture = null;
+		}
+		
+		// Building heights are offset by 4 from randomIndex(3).
+		int height = RandomUtil.randomIndex(3) + 4;
+
+		buildingTexture.a(height, 24f);
+		// Taller buildings and higher indices sit lower. With a random step of 4, index 2 and
+		// height 5: 12 + 2 - 2 - 10 = 2.
+		Vector2 pos = new Vector2(16f, 12f + (RandomUtil.randomIndex(16) * 0.5f) - index - (height * 2));
+		// index doubles as the speed level, which decides the layer the obstacle is sorted into.
+		new Obstacle(this, pos, buildingTexture, index);
+	}
+	
+	public void showClock() {
+		timerVisible = true;
+	}
+	
+	public void hideClock() {
+		timerVisible = false;
+	}
+	
+	public List<GameObject> getItems() {
+		return activeItems;
+	}
+	
+	public int getLastScore() {
+		return lastScore;
+	}
+	
+	public int getState() {
+		return gameState;
+	}
+	
+	@Override
+	public BitmapFont getFont() {
+		return labelFont;
+	}
+	
+	/**
+	 * scoreFont and scoreFontBg are always drawn as a pair at one position. labelFont is also what
+	 * getFont returns.
+	 */
+	public void loadFonts() {
+		FreeTypeFontGenerator gen;
+		
+		gen = new FreeTypeFontGenerator(Gdx.e.b("fonts/scoreFont.ttf"));
+		gen.b(16);
+		scoreFont = gen.a(16);
+		scoreFont.a(0, 0, 0, 1);
+		scoreFont.a(0.25f);
+		
+		gen = new FreeTypeFontGenerator(Gdx.e.b("fonts/scoreFontBG.ttf"));
+		gen.b(16);
+		scoreFontBg = gen.a(16);
+		scoreFontBg.a(1, 1, 1, 1);
+		scoreFontBg.a(0.25f);
+		
+		gen = new FreeTypeFontGenerator(Gdx.e.b("fonts/minimeek.ttf"));
+		gen.b(16);
+		labelFont = gen.a(16);
+		labelFont.a(1, 1, 1, 1);
+		labelFont.a(0.0625f);
+	}
+
+	/**
+	 * Unlike submitScore, this leaves publishing true, so the list and rank are fetched without
+	 * waiting for a publish.
+	 */
+	public void clearScoreState() {
+		topScores = null;
+		rankValue = -1;
+		publishing = true;
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.bravorix.core.services;
+
+import com.badlogic.gdx.Net;
+
+class PublishScoreCallback implements Net.HttpResponseListener {
+	final HttpScoreService service;
+	PublishScoreCallback(HttpScoreService service){
+		this.service=service;
+	}
+	@Override
+	public void handleHttpResponse(Net.HttpResponse httpResponse) {
+		service.setPublishStatus(ScoreService.PublishScoreStatus.SUCCESS);
+	}
+	@Override
+	public void failed(Throwable t) {
+		service.setPublishStatus(ScoreService.PublishScoreStatus.FAILURE);	
+	}
+}

@@ -1,0 +1,19 @@
+package com.bravorix.core.services;
+
+import com.badlogic.gdx.Net;
+
+class RankCallback implements Net.HttpResponseListener {
+	final HttpScoreService service;
+	RankCallback(HttpScoreService service){
+		this.service=service;
+	}
+	@Override
+	public void handleHttpResponse(Net.HttpResponse httpResponse) {
+		this.service.rank = Integer.valueOf(httpResponse.a());
+		service.setRankStatus(ScoreService.GetRankStatus.SUCCESS);
+	}
+	@Override
+	public void failed(Throwable t) {
+		service.setRankStatus(ScoreService.GetRankStatus.FAILURE);
+	}
+}

@@ -1,0 +1,90 @@
+package com.bravorix.core.util;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.math.Vector2;
+
+public class PlayerAnimation implements ApplicationListener {
+	
+	Animation idleAnimation;
+	Texture idleSheet;
+	TextureRegion[] idleFrames;
+	TextureRegion idleFrame;
+	
+	Animation jumpAnimation;
+	Texture jumpSheet;
+	TextureRegion[] jumpFrames;
+	TextureRegion jumpFrame;
+	
+	float idleTime, jumpTime;
+	
+    @Override
+    public void a() {
+        idleSheet = new Texture(Gdx.files.b("sprites/playerSheet.png"));
+        TextureRegion[][] tmp = TextureRegion.split(idleSheet, idleSheet.k() / 4, idleSheet.l() / 1);
+        idleFrames = new TextureRegion[4 * 1];
+        int index = 0;
+        for (int i = 0; i < 1; i++) {
+            for (int j = 0; j < 4; j++) {
+            	idleFrames[index++] = tmp[i][j];
+            }
+        }
+        idleAnimation = new Animation(0.06f, idleFrames); 
+        idleTime = 0f;
+        
+        jumpSheet = new Texture(Gdx.files.b("sprites/playerJump.png"));
+        TextureRegion[][] tmp2 = TextureRegion.split(jumpSheet, jumpSheet.k() / 2, jumpSheet.l() / 1);
+        jumpFrames = new TextureRegion[2 * 1];
+        int index2 = 0;
+        for (int i = 0; i < 1; i++) {
+            for (int j = 0; j < 2; j++) {
+            	jumpFrames[index2++] = tmp2[i][j];
+            }
+        }
+        jumpAnimation = new Animation(0.06f, jumpFrames); 
+        jumpTime = 0f;
+    }
+    
+    @Override
+    public void resize(int width, int height) {
+    }
+    
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void c() {
+    }
+    
+    @Override
+    public void d() {
+    }
+    
+    @Override
+    public void e() {
+    }	
+	
+	public void draw(v batch, Vector2 position, boolean jumping) {
+				
+		if(!jumping) {// render idle
+			idleTime += Gdx.graphics.d();
+			idleFrame = idleAnimation.getKeyFrame(idleTime, true);
+	        idleFrame.b(16);
+	        idleFrame.a(16);
+			batch.draw(idleFrame, position.x, position.y - 1.5f, 1.5f, 1.5f);
+		} else { // render jump frames
+			jumpTime += Gdx.graphics.d();
+			jumpFrame = jumpAnimation.getKeyFrame(jumpTime, true);
+	        jumpFrame.b(16);
+	        jumpFrame.a(16);
+			batch.draw(jumpFrame, position.x, position.y - 1.5f, 1.5f, 1.5f);
+		}
+		
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.bravorix.core.util;
+
+public interface Tickable {
+	public void update();
+}
