@@ -1,9 +1,9 @@
 package com.bravorix.core;
 
-import com.badlogic.gdx.a.a.u;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.a.f;
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.d_2;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.bravorix.core.controllers.ScreenController;
 import com.bravorix.core.controllers.SoundController;
@@ -18,11 +18,11 @@ import com.bravorix.core.util.Tickable;
  * The Game class for Cloud Runner. Used to set up the game and switch between
  * screens.
  */
-public class BravoRixGame extends c_2 implements com.badlogic.gdx.a_2 {
+public class BravoRixGame extends Game implements com.badlogic.gdx.ApplicationListener {
   private float scaleX;
   private float scaleY;
   /**
-   * Set in a() so entities can reach the game through the class; null until a() has run, so no
+   * Set in create() so entities can reach the game through the class; null until create() has run, so no
    * Button, Background or BuildingSpawner may be built before then.
    */
   public static BravoRixGame instance;
@@ -43,7 +43,7 @@ public class BravoRixGame extends c_2 implements com.badlogic.gdx.a_2 {
    * Setup the game, load the assets and create the controllers and services.
    */
   @Override
-  public void a() {
+  public void create() {
     // Assigned before anything else so that code run from here on can read
     // BravoRixGame.instance.
     instance = this;
@@ -60,7 +60,7 @@ public class BravoRixGame extends c_2 implements com.badlogic.gdx.a_2 {
   }
 
   @Override
-  public void a(int width, int height) {
+  public void resize(int width, int height) {
   }
 
   public void setScreen(BaseScreen screen) {
@@ -75,12 +75,12 @@ public class BravoRixGame extends c_2 implements com.badlogic.gdx.a_2 {
    * Render the current screen through the screen controller.
    */
   @Override
-  public void b() {
+  public void render() {
     // Re-reads the current screen every frame. A screen must be given to setScreen before the
-    // first frame, or setClearColor throws on null.
+    // first frame, or update throws on null.
     screen = getScreen();
     screenController.handleScreen(screen);
-    screen.setClearColor(d_2.b.d());
+    screen.update(Gdx.graphics.getDeltaTime());
   }
 
   public void setScaleY(float y) {
@@ -88,11 +88,11 @@ public class BravoRixGame extends c_2 implements com.badlogic.gdx.a_2 {
   }
 
   @Override
-  public void c() {
+  public void pause() {
   }
 
   @Override
-  public void d() {
+  public void resume() {
     // Exact-class test: only a GameScreen itself reloads its fonts, not a subclass. Throws if no
     // screen has been set yet.
     if (screen.getClass().equals(GameScreen.class)) {
@@ -101,7 +101,7 @@ public class BravoRixGame extends c_2 implements com.badlogic.gdx.a_2 {
   }
 
   @Override
-  public void e() {
+  public void dispose() {
   }
 
   public Tickable getConfig() {
@@ -131,7 +131,7 @@ public class BravoRixGame extends c_2 implements com.badlogic.gdx.a_2 {
    */
   public void loadAssets() {
     /* sprites */
-    this.getAssets().a(Texture.class, new u(new com.badlogic.gdx.a.a.a.a()));
+    this.getAssets().setLoader(Texture.class, new TextureLoader(new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver()));
     this.getAssets().b("sprites/buildingBase0.png", Texture.class);
     this.getAssets().b("sprites/buildingBase1.png", Texture.class);
     this.getAssets().b("sprites/buildingBase2.png", Texture.class);
@@ -192,7 +192,7 @@ public class BravoRixGame extends c_2 implements com.badlogic.gdx.a_2 {
   }
 
   public void pauseScreen() {
-    // Same exact-class test as d(): only a GameScreen shows or hides the clock, any other screen
+    // Same exact-class test as resume(): only a GameScreen shows or hides the clock, any other screen
     // is left as is.
     if (screen.getClass().equals(GameScreen.class)) {
       ((GameScreen) screen).showClock();

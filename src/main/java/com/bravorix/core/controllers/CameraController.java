@@ -13,8 +13,8 @@ public class CameraController {
 	
 	public CameraController() {
 		
-		screenWidth = Gdx.graphics.b();
-		screenHeight = Gdx.graphics.c();
+		screenWidth = Gdx.graphics.getWidth();
+		screenHeight = Gdx.graphics.getHeight();
 		
 		worldWidth = GameConstants.worldWidthPixels;
 		worldHeight = screenHeight/screenWidth*GameConstants.worldWidthPixels;
@@ -24,10 +24,10 @@ public class CameraController {
 		
 		
         camera = new OrthographicCamera(worldWidth, worldHeight);
-        camera.m = GameConstants.cameraZoom;
-        camera.a.x = 0;
-        camera.a.y = 3;
-        camera.a();
+        camera.zoom = GameConstants.cameraZoom;
+        camera.position.x = 0;
+        camera.position.y = 3;
+        camera.update();
         
 
 		

@@ -14,30 +14,30 @@ public final class SoundController {
     public static Sound click2Sound;
 
     public static void loadSounds() {
-        deathSound = Gdx.audio.a(Gdx.files.b("sounds/death.wav"));
-        jumpSound = Gdx.audio.a(Gdx.files.b("sounds/jump.wav"));
-        iterateScoreSound = Gdx.audio.a(Gdx.files.b("sounds/iterateScore.wav"));
-        click1Sound = Gdx.audio.a(Gdx.files.b("sounds/click1.wav"));
-        click2Sound = Gdx.audio.a(Gdx.files.b("sounds/click2.wav"));
+        deathSound = Gdx.audio.newSound(Gdx.files.internal("sounds/death.wav"));
+        jumpSound = Gdx.audio.newSound(Gdx.files.internal("sounds/jump.wav"));
+        iterateScoreSound = Gdx.audio.newSound(Gdx.files.internal("sounds/iterateScore.wav"));
+        click1Sound = Gdx.audio.newSound(Gdx.files.internal("sounds/click1.wav"));
+        click2Sound = Gdx.audio.newSound(Gdx.files.internal("sounds/click2.wav"));
     }
 
     public static void play(Sounds sound) {
         if(!BravoRixGame.instance.isPaused() ) {
             switch(sound) {
                 case DEATH:
-                    SoundController.deathSound.a();
+                    SoundController.deathSound.play();
                     break;
                 case JUMP:
-                    SoundController.jumpSound.a(.3f, .7f + RandomUtil.randomIndex(4) * .1f, 0f);
+                    SoundController.jumpSound.play(.3f, .7f + RandomUtil.randomIndex(4) * .1f, 0f);
                     break;
                 case ITERATE_SCORE:
-                    SoundController.iterateScoreSound.a(.3f, 1.2f, 0f);
+                    SoundController.iterateScoreSound.play(.3f, 1.2f, 0f);
                     break;              
                 case CLICK1:
-                    SoundController.click1Sound.a(.5f, 1.0f, 0f);
+                    SoundController.click1Sound.play(.5f, 1.0f, 0f);
                     break;
                 case CLICK2:
-                    SoundController.click2Sound.a(.5f, 1.0f, 0f);
+                    SoundController.click2Sound.play(.5f, 1.0f, 0f);
                     break;
                 default:
                     break;         

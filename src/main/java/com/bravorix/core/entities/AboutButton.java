@@ -1,8 +1,8 @@
 package com.bravorix.core.entities;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.bravorix.core.screens.BaseScreen;
@@ -15,9 +15,9 @@ public class AboutButton extends Button {
   public AboutButton(BaseScreen screen) {
     super("About");
     this.screen = screen;
-    sprite = new u(game.getAssets()
+    sprite = new Sprite(game.getAssets()
         .a("sprites/button3.png", Texture.class));
-    sprite.a(8, 2);
+    sprite.setSize(8, 2);
   }
 
   public void press() {
@@ -25,15 +25,15 @@ public class AboutButton extends Button {
     pressed = true;
   }
 
-  public void drawAt(v spriteBatch, Vector2 pos) {
+  public void drawAt(SpriteBatch spriteBatch, Vector2 pos) {
     if (pos != null && sprite != null) {
       position = pos;
-      sprite.b(position.x, position.y);
+      sprite.setPosition(position.x, position.y);
 
-      sprite.a(spriteBatch);
+      sprite.draw(spriteBatch);
       // The label sits 1.35 up from the sprite origin, 0.15 less than the 1.5 that Button.drawAt
       // uses.
-      screen.getFont().a(spriteBatch, label, pos.x + 1, pos.y + 1.35f);
+      screen.getFont().draw(spriteBatch, label, pos.x + 1, pos.y + 1.35f);
     }
   }
 

@@ -1,7 +1,7 @@
 package com.bravorix.core.entities;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
 import com.bravorix.core.screens.BaseScreen;
 import com.bravorix.core.screens.GameScreen;
@@ -12,9 +12,9 @@ public class BackButton extends Button {
   public BackButton(BaseScreen screen) {
     super("Back");
     this.screen = screen;
-    sprite = new u(game.getAssets()
+    sprite = new Sprite(game.getAssets()
         .a("sprites/button.png", Texture.class));
-    sprite.a(8, 4);
+    sprite.setSize(8, 4);
   }
 
   public void press() {

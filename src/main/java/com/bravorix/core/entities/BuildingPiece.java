@@ -1,6 +1,6 @@
 package com.bravorix.core.entities;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.bravorix.core.screens.GameScreen;
 import com.bravorix.core.util.GameConstants;
@@ -10,13 +10,13 @@ public class BuildingPiece extends GameObject {
   private GameScreen screen;
 
   public BuildingPiece(BuildingSpawner spawner, GameScreen screen,
-      Vector2 position, int segmentX, int segmentY, u sprite) {
+      Vector2 position, int segmentX, int segmentY, Sprite sprite) {
     this.screen = screen;
     this.spawner = spawner;
     this.position = position;
     this.sprite = sprite;
-    this.sprite.b(position.x, position.y - sprite.e());
-    screen.addIncomingItem(this);
+    this.sprite.setPosition(position.x, position.y - sprite.getHeight());
+    screen.addActiveItem(this);
   }
   
   public void onPassed() {
@@ -30,7 +30,7 @@ public class BuildingPiece extends GameObject {
   public void update(float delta) {
     // Moves by maxFallSpeed every call, regardless of delta or any speed level.
     position.x -= GameConstants.maxFallSpeed;
-    sprite.b(position.x, position.y - sprite.e());
+    sprite.setPosition(position.x, position.y - sprite.getHeight());
     // Past x 16 this asks for the next building on every update; BuildingSpawner ignores all calls
     // after the first.
     if (position.x <= 16) {
@@ -38,7 +38,7 @@ public class BuildingPiece extends GameObject {
     }
     // Removal is only queued, once x is at or below -32.
     if (position.x <= -32) {
-      screen.queueRemoval(this);
+      screen.queueRemovalItem(this);
     }
   }
 

@@ -1,7 +1,7 @@
 package com.bravorix.core.entities;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.bravorix.core.BravoRixGame;
 import com.bravorix.core.controllers.SoundController;
@@ -102,90 +102,90 @@ public class BuildingSpawner {
    * no pieces and leaves blockWidth at 0.
    */
   public void buildPattern(int type){
-    u sprite = null;
-    com.badlogic.gdx.graphics.b primaryColour = new com.badlogic.gdx.graphics.b();
+    Sprite sprite = null;
+    com.badlogic.gdx.graphics.Color primaryColour = new com.badlogic.gdx.graphics.Color();
     if (type == 0){
       blockWidth = 16;
-      sprite = new u(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().a(
           "sprites/buildingBase0.png", Texture.class));
-      sprite.a(16, 16);
+      sprite.setSize(16, 16);
       pieces.add(new BuildingPiece(this, screen, position, 0, 0, sprite));
     } else if (type == 1){
       // The first tint channel is 0.9 plus 0.02 per random step; the other three stay at 1.
-      primaryColour.a(0.9f+0.02f*RandomUtil.randomIndex(3), 1, 1, 1);
+      primaryColour.set(0.9f+0.02f*RandomUtil.randomIndex(3), 1, 1, 1);
       blockWidth = 8;
       if (RandomUtil.randomIndex(2) == 1){
-      sprite = new u(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().a(
           "sprites/buildingBase1.png", Texture.class));
       }
       else {
-      sprite = new u(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().a(
           "sprites/buildingBase2.png", Texture.class));
       }
-      sprite.a(8, 16); 
-      sprite.a(primaryColour);
+      sprite.setSize(8, 16); 
+      sprite.setColor(primaryColour);
       pieces.add(new BuildingPiece(this, screen, position, 0, 0, sprite));
     } else if (type == 2){
-      primaryColour.a(0.9f+0.02f*RandomUtil.randomIndex(3), 1, 1, 1);
+      primaryColour.set(0.9f+0.02f*RandomUtil.randomIndex(3), 1, 1, 1);
       blockWidth = 8;
       if (RandomUtil.randomIndex(2) == 1){
-      sprite = new u(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().a(
           "sprites/buildingBase1.png", Texture.class));
       }
       else {
-      sprite = new u(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().a(
           "sprites/buildingBase2.png", Texture.class));
       }
-      sprite.a(8, 16);
-      sprite.a(primaryColour); 
+      sprite.setSize(8, 16);
+      sprite.setColor(primaryColour); 
       pieces.add(new BuildingPiece(this, screen, position, 0, 0, sprite));
     } else if (type == 3){
-      primaryColour.a(0.9f+0.02f*RandomUtil.randomIndex(3), 1, 1, 1);
+      primaryColour.set(0.9f+0.02f*RandomUtil.randomIndex(3), 1, 1, 1);
       blockWidth = 8;
       if (RandomUtil.randomIndex(2) == 1){
-      sprite = new u(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().a(
           "sprites/buildingBase1.png", Texture.class));
       }
       else {
-      sprite = new u(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().a(
           "sprites/buildingBase2.png", Texture.class));
       }
-      sprite.a(8, 16);
-      sprite.a(primaryColour); 
+      sprite.setSize(8, 16);
+      sprite.setColor(primaryColour); 
       pieces.add(new BuildingPiece(this, screen, position, 1, 0, sprite));
-      sprite = new u(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().a(
           "sprites/buildingSegment2.png", Texture.class));
-      sprite.a(3, 1.5f);
-      sprite.a(primaryColour);
+      sprite.setSize(3, 1.5f);
+      sprite.setColor(primaryColour);
       // The segment is placed 5 across and 1.5 up from the base origin and shares the base tint.
       pieces.add(new BuildingPiece(this, screen,
           new Vector2(position.x + 5, position.y + 1.5f), 1, 1, sprite));
     } else if (type == 4){
-      primaryColour.a(0.9f+0.02f*RandomUtil.randomIndex(3), 1, 1, 1);
+      primaryColour.set(0.9f+0.02f*RandomUtil.randomIndex(3), 1, 1, 1);
       blockWidth = 8;
       if (RandomUtil.randomIndex(2) == 1){
-      sprite = new u(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().a(
           "sprites/buildingBase1.png", Texture.class));
       }
       else {
-      sprite = new u(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().a(
           "sprites/buildingBase2.png", Texture.class));
       }
-      sprite.a(8, 16);
-      sprite.a(primaryColour); 
+      sprite.setSize(8, 16);
+      sprite.setColor(primaryColour); 
       pieces.add(new BuildingPiece(this, screen, position, 1, 0, sprite));
-      sprite = new u(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().a(
           "sprites/buildingSegment1.png", Texture.class));
-      sprite.a(4, 1);
-      sprite.a(primaryColour);
+      sprite.setSize(4, 1);
+      sprite.setColor(primaryColour);
       pieces.add(new BuildingPiece(this, screen,
           new Vector2(position.x + 0.5f, position.y + 1), 1, 1, sprite));
     } else if (type == 5){
       // Narrow building
       blockWidth = 4;
-      sprite = new u(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().a(
           "sprites/buildingBase3.png", Texture.class));
-      sprite.a(4, 16);
+      sprite.setSize(4, 16);
       pieces.add(new BuildingPiece(this, screen, position, 0, 0, sprite));
     } else if (type == 6){
       // Tinted columns of width 3 at +0, +5 and +10, with untinted width-2 pieces at +3 and +8 set
@@ -193,61 +193,61 @@ public class BuildingSpawner {
       blockWidth = 13;
       // Building with passage
       if (RandomUtil.randomIndex(2) == 1){
-        primaryColour.a(1, 0.8f+0.02f*RandomUtil.randomIndex(3), 0.8f, 1);
-        sprite = new u(game.getAssets().a(
+        primaryColour.set(1, 0.8f+0.02f*RandomUtil.randomIndex(3), 0.8f, 1);
+        sprite = new Sprite(game.getAssets().a(
             "sprites/buildingBase4.png", Texture.class));
-        sprite.a(3, 16);
-        sprite.a(primaryColour);
+        sprite.setSize(3, 16);
+        sprite.setColor(primaryColour);
         pieces.add(new BuildingPiece(this, screen, position, 0, 0, sprite));
-        sprite = new u(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().a(
             "sprites/buildingBase5.png", Texture.class));
-        sprite.a(2, 16);
+        sprite.setSize(2, 16);
         pieces.add(new BuildingPiece(this, screen,
             new Vector2(position.x + 3, position.y - 1), 0, 0, sprite));
-        sprite = new u(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().a(
             "sprites/buildingBase4.png", Texture.class));
-        sprite.a(3, 16);
-        sprite.a(primaryColour);
+        sprite.setSize(3, 16);
+        sprite.setColor(primaryColour);
         pieces.add(new BuildingPiece(this, screen, 
             new Vector2(position.x + 5, position.y), 0, 0, sprite));
-        sprite = new u(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().a(
             "sprites/buildingBase5.png", Texture.class));
-        sprite.a(2, 16);
+        sprite.setSize(2, 16);
         pieces.add(new BuildingPiece(this, screen,
             new Vector2(position.x + 8, position.y - 1), 0, 0, sprite));
-        sprite = new u(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().a(
             "sprites/buildingBase4.png", Texture.class));
-        sprite.a(3, 16);
-        sprite.a(primaryColour);
+        sprite.setSize(3, 16);
+        sprite.setColor(primaryColour);
         pieces.add(new BuildingPiece(this, screen, 
             new Vector2(position.x + 10, position.y), 0, 0, sprite));
       } else {
-        primaryColour.a(1, 0.9f+0.02f*RandomUtil.randomIndex(3), 1, 1);
-        sprite = new u(game.getAssets().a(
+        primaryColour.set(1, 0.9f+0.02f*RandomUtil.randomIndex(3), 1, 1);
+        sprite = new Sprite(game.getAssets().a(
             "sprites/buildingBase4_1.png", Texture.class));
-        sprite.a(3, 16);
-        sprite.a(primaryColour);
+        sprite.setSize(3, 16);
+        sprite.setColor(primaryColour);
         pieces.add(new BuildingPiece(this, screen, position, 0, 0, sprite));
-        sprite = new u(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().a(
             "sprites/buildingBase5.png", Texture.class));
-        sprite.a(2, 16);
+        sprite.setSize(2, 16);
         pieces.add(new BuildingPiece(this, screen,
             new Vector2(position.x + 3, position.y - 4), 0, 0, sprite));
-        sprite = new u(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().a(
             "sprites/buildingBase4_1.png", Texture.class));
-        sprite.a(3, 16);
-        sprite.a(primaryColour);
+        sprite.setSize(3, 16);
+        sprite.setColor(primaryColour);
         pieces.add(new BuildingPiece(this, screen, 
             new Vector2(position.x + 5, position.y), 0, 0, sprite));
-        sprite = new u(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().a(
             "sprites/buildingBase5.png", Texture.class));
-        sprite.a(2, 16);
+        sprite.setSize(2, 16);
         pieces.add(new BuildingPiece(this, screen,
             new Vector2(position.x + 8, position.y - 4), 0, 0, sprite));
-        sprite = new u(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().a(
             "sprites/buildingBase4_1.png", Texture.class));
-        sprite.a(3, 16);
-        sprite.a(primaryColour);
+        sprite.setSize(3, 16);
+        sprite.setColor(primaryColour);
         pieces.add(new BuildingPiece(this, screen,
             new Vector2(position.x + 10, position.y), 0, 0, sprite));
       }

@@ -1,6 +1,6 @@
 package com.bravorix.core.entities;
 
-import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.bravorix.core.BravoRixGame;
@@ -30,7 +30,7 @@ public abstract class Button extends GameObject {
   }
 
   /**
-   * Reads BravoRixGame.instance, so buttons can only be built after the game's a() has run.
+   * Reads BravoRixGame.instance, so buttons can only be built after the game's create() has run.
    * Subclasses must set screen and sprite themselves.
    */
   public Button(String label) {
@@ -42,13 +42,13 @@ public abstract class Button extends GameObject {
   public void update(float delta) {
   }
 
-  public void drawAt(v spriteBatch, Vector2 pos) {
+  public void drawAt(SpriteBatch spriteBatch, Vector2 pos) {
     if (pos != null && sprite != null) {
       position = pos;
-      sprite.b(position.x, position.y);
-      sprite.a(spriteBatch);
+      sprite.setPosition(position.x, position.y);
+      sprite.draw(spriteBatch);
 
-      screen.getFont().a(spriteBatch, label, pos.x + 1, pos.y + 1.5f);
+      screen.getFont().draw(spriteBatch, label, pos.x + 1, pos.y + 1.5f);
     }
   }
 
@@ -67,7 +67,7 @@ public abstract class Button extends GameObject {
 
   public void reset() {
     // Needs sprite to be set; a button without one throws here.
-    sprite.a(1f);
+    sprite.setScale(1f);
     this.pressed = false;
     this.clickPlayed = false;
   }

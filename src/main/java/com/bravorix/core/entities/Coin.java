@@ -1,8 +1,8 @@
 package com.bravorix.core.entities;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.bravorix.core.BravoRixGame;
 import com.bravorix.core.screens.BaseScreen;
@@ -28,38 +28,38 @@ public class Coin extends GameObject {
   private int fallFrames = 5;
   private float bobSpeed = 0.005f;
   private boolean collected = false;
-  private u coinSprite;
-  private u backSprite;
-  private u activeSprite;
+  private Sprite coinSprite;
+  private Sprite backSprite;
+  private Sprite activeSprite;
 
-  public Coin(BaseScreen screen, u barSprite, u coinSprite) {
+  public Coin(BaseScreen screen, Sprite barSprite, Sprite coinSprite) {
     this.collected = false;
     position = new Vector2(5,
         2.25f);
     sprite = barSprite;
-    sprite.b(position.x, position.y);
-    sprite.a(8f, 8f);
+    sprite.setPosition(position.x, position.y);
+    sprite.setSize(8f, 8f);
     this.coinSprite = coinSprite;
-    this.coinSprite.b(position.x + 0.25f, position.y + 0.25f);
-    this.coinSprite.a(8f, 8f);
-    this.coinSprite.d(2.5f, 2.5f);
-    backSprite = new u(BravoRixGame.instance
+    this.coinSprite.setPosition(position.x + 0.25f, position.y + 0.25f);
+    this.coinSprite.setSize(8f, 8f);
+    this.coinSprite.setOrigin(2.5f, 2.5f);
+    backSprite = new Sprite(BravoRixGame.instance
         .getAssets().a(
             "sprites/coinBack.png", Texture.class));
-    backSprite.b(position.x + 0.25f, position.y + 0.25f);
-    backSprite.a(8f, 8f);
-    backSprite.d(2.5f, 2.5f);
+    backSprite.setPosition(position.x + 0.25f, position.y + 0.25f);
+    backSprite.setSize(8f, 8f);
+    backSprite.setOrigin(2.5f, 2.5f);
     this.activeSprite = this.backSprite;
-    this.activeSprite.d(2.5f, 2.5f);
+    this.activeSprite.setOrigin(2.5f, 2.5f);
   }
 
   public void collect() {
     if (!collected) {
-      // Swaps to the face sprite, carrying over the back's h() and i() values. Guarded so the swap
+      // Swaps to the face sprite, carrying over the back's getScaleX() and getScaleY(). Guarded so the swap
       // happens once.
       backSprite = activeSprite;
       activeSprite = coinSprite;
-      activeSprite.e(backSprite.h(), backSprite.i());
+      activeSprite.setScale(backSprite.getScaleX(), backSprite.getScaleY());
       collected = true;
     }
   }
@@ -71,7 +71,7 @@ public class Coin extends GameObject {
         this.phase += 1;
       }
     } else if (this.phase == 1) {
-      activeSprite.a(activeSprite.i()
+      activeSprite.setScale(activeSprite.getScaleY()
           + this.bobSpeed * (this.riseFrames - this.tick));
       this.tick++;
       if (this.phaseTicks >= this.riseFrames - this.fallFrames) {
@@ -79,10 +79,10 @@ public class Coin extends GameObject {
         this.phase += 1;
       }
     } else if (this.phase == 2) {
-      // Lowers h() by 1/5 = 0.2 on each of five updates, a total of 1; phase 3 adds the same
+      // Lowers getScaleX() by 1/5 = 0.2 on each of five updates, a total of 1; phase 3 adds the same
       // amount back on the face sprite.
-      activeSprite.e(activeSprite.h() - 1 / (float) this.fallFrames,
-          activeSprite.i()
+      activeSprite.setScale(activeSprite.getScaleX() - 1 / (float) this.fallFrames,
+          activeSprite.getScaleY()
               + this.bobSpeed * (this.riseFrames - this.tick));
       this.tick++;
       if (this.phaseTicks >= this.fallFrames) {
@@ -92,8 +92,8 @@ public class Coin extends GameObject {
     } else if (this.phase == 3) {
       // Called on every update of phase 3, but only the first call swaps sprites.
       this.collect();
-      activeSprite.e(activeSprite.h() + 1 / (float) this.fallFrames,
-          activeSprite.i()
+      activeSprite.setScale(activeSprite.getScaleX() + 1 / (float) this.fallFrames,
+          activeSprite.getScaleY()
               - this.bobSpeed * (this.riseFrames - this.tick));
       this.tick--;
       if (this.phaseTicks >= this.fallFrames) {
@@ -101,7 +101,7 @@ public class Coin extends GameObject {
         this.phase += 1;
       }
     } else if (this.phase == 4) {
-      activeSprite.a(activeSprite.i()
+      activeSprite.setScale(activeSprite.getScaleY()
           - this.bobSpeed * (this.riseFrames - this.tick));
       this.tick--;
       if (this.phaseTicks >= this.riseFrames - this.fallFrames) {
@@ -110,18 +110,18 @@ public class Coin extends GameObject {
       }
     } else if (this.phase == 5) {
       // Final state, repeated on every later update.
-      activeSprite.a(1);
+      activeSprite.setScale(1);
     }
     phaseTicks++;
 
   }
   
-  public void draw(v spriteBatch){
+  public void draw(SpriteBatch spriteBatch){
     if (sprite != null) {
-      sprite.a(spriteBatch);
+      sprite.draw(spriteBatch);
     }
     if (sprite != null) {
-      activeSprite.a(spriteBatch);
+      activeSprite.draw(spriteBatch);
     }
   }
 

@@ -1,7 +1,7 @@
 package com.bravorix.core.entities;
 
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 /**
@@ -12,16 +12,16 @@ public abstract class GameObject {
    * getPosition hands out this same Vector2, so callers that change it move the object.
    */
   protected Vector2 position;
-  protected u sprite;
+  protected Sprite sprite;
 
   /**
    * The update logic for the object.
    */
   public abstract void update(float delta);
 
-  public void draw(v spriteBatch) {
+  public void draw(SpriteBatch spriteBatch) {
     if (sprite != null) {
-      sprite.a(spriteBatch);
+      sprite.draw(spriteBatch);
     }
   }
 
@@ -33,10 +33,10 @@ public abstract class GameObject {
    * Zero when no sprite is set, so Button.isTouched can never succeed for a sprite-less object.
    */
   public float getHeight() {
-    return sprite != null ? sprite.e() : 0.0f;
+    return sprite != null ? sprite.getHeight() : 0.0f;
   }
   
   public float getWidth() {
-    return sprite != null ? sprite.d() : 0.0f;
+    return sprite != null ? sprite.getWidth() : 0.0f;
   }
 }

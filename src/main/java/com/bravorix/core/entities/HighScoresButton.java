@@ -2,7 +2,7 @@ package com.bravorix.core.entities;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.bravorix.core.screens.BaseScreen;
@@ -29,7 +29,7 @@ public class HighScoresButton extends Button {
 	}
 
 	@Override
-	public void drawAt(v batch, Vector2 pos) {
+	public void drawAt(SpriteBatch batch, Vector2 pos) {
 		
 		if(pos != null && sprite != null) {
 		
@@ -40,7 +40,7 @@ public class HighScoresButton extends Button {
 			sprite.draw(batch);
 
 			// The label sits 1 unit right of and 1.35 units above the sprite corner.
-			screen.getFont().a(
+			screen.getFont().draw(
                     batch,
 					label,
 					pos.x + 1,

@@ -1,6 +1,6 @@
 package com.bravorix.core.entities;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.bravorix.core.screens.BaseScreen;
 import com.bravorix.core.util.GameConstants;
@@ -12,12 +12,12 @@ public class Obstacle extends GameObject {
   private BaseScreen screen;
   private int speedLevel;
 
-  public Obstacle(BaseScreen screen, Vector2 position, u sprite, int speedLevel) {
+  public Obstacle(BaseScreen screen, Vector2 position, Sprite sprite, int speedLevel) {
     this.screen = screen;
     this.speedLevel = speedLevel;
     this.position = position;
     this.sprite = sprite;
-    this.sprite.b(position.x, position.y - sprite.e());
+    this.sprite.setPosition(position.x, position.y - sprite.getHeight());
     screen.addIncomingItem(this);
   }
   public int getSpeedLevel(){
@@ -33,7 +33,7 @@ public class Obstacle extends GameObject {
     // A higher speedLevel moves slower. Level 0 moves the full horizontalDrag per call; level 5
     // moves half of it, since 1 + 5 * 0.2 = 2. The step ignores delta.
     position.x -= (GameConstants.horizontalDrag / (1 + speedLevel*0.2f));
-    sprite.b(position.x, position.y - sprite.e());
+    sprite.setPosition(position.x, position.y - sprite.getHeight());
     // Removal is only queued, and happens once x is at or below -32.
     if (position.x <= -32) {
       screen.queueRemoval(this);

@@ -2,7 +2,7 @@ package com.bravorix.core.entities;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.bravorix.core.BravoRixGame;
 import com.bravorix.core.controllers.SoundController;
@@ -97,7 +97,7 @@ public class Player extends GameObject {
 	}
 	
 	@Override
-	public void draw(v batch) {
+	public void draw(SpriteBatch batch) {
 		// The animation draws the player, not sprite.
 		renderer.draw(batch, position, grounded);
 	}

@@ -63,14 +63,14 @@ public class SubmitButton extends Button {
             } else {
 
                 // Length must be 10 characters maximum
-                Gdx.input.getTextInput(inputListener, "Max length 10", "");
+                Gdx.input.getTextInput(inputListener, "Max length 10", "", "");
 
             }
 
         } else {
 
             // The name must be alphanumeric
-            Gdx.input.getTextInput(inputListener, "Alpha/Num only", "");
+            Gdx.input.getTextInput(inputListener, "Alpha/Num only", "", "");
 
         }
     }
@@ -103,7 +103,7 @@ public class SubmitButton extends Button {
 
         // getTextInput returns at once and answers on the listener later, so state 4 is set before
         // any name arrives.
-        Gdx.input.getTextInput(inputListener, "Display name:", "");
+        Gdx.input.getTextInput(inputListener, "Display name:", "", "");
 
         ((GameScreen) screen).setState(4);
     }

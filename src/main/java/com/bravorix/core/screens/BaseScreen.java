@@ -13,18 +13,18 @@ public abstract class BaseScreen implements Screen {
 	protected boolean active = false;
 
     @Override
-    public void a () {
+    public void show() {
     }
 
     public void onResume() {
     }
     
     @Override
-	public void b() {
+	public void pause() {
     }
     
     @Override
-    public void c() {
+    public void resume() {
     }
 
 	public boolean isActive() {
@@ -36,20 +36,28 @@ public abstract class BaseScreen implements Screen {
 	public abstract void addIncomingItem(Obstacle obstacle);
 
 	@Override
-	public void a(int newWidth, int newHeight) {
+	public void resize(int newWidth, int newHeight) {
 	}
 
 	public abstract void queueRemoval(Obstacle old);
 
 	// Each frame is handed to the screen's update
 	@Override
-	public void a(float delta) {
+	public void render(float delta) {
 		// Each frame goes straight to update, which in GameScreen also does the drawing through
 		// render.
 		update(delta);
 	}
 
 	public abstract void update(float delta);
+
+	@Override
+	public void hide() {
+	}
+
+	@Override
+	public void dispose() {
+	}
 
 	public abstract BitmapFont getFont();
 	

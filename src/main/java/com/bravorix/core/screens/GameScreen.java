@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.bravorix.core.BravoRixGame;
@@ -124,7 +125,7 @@ public class GameScreen extends BaseScreen {
 	private Sprite clockSprite;
 	
 	public GameScreen() {
-		Gdx.e.c("data/game-progress.xml");
+		Gdx.files.external("data/game-progress.xml");
 		
 		// Set up graphics
 		batch = new SpriteBatch();
@@ -171,15 +172,15 @@ public class GameScreen extends BaseScreen {
 		scoreBoard = new ScoreListBackPanel();
 		
 		leftFiller = new Sprite(phase.getAssets().a("sprites/buttonFiller1.png", Texture.class));
-		leftFiller.a(8f, 4f);
+		leftFiller.setSize(8f, 4f);
 		midFiller = new Sprite(phase.getAssets().a("sprites/buttonFiller1.png", Texture.class));
-		midFiller.a(8f, 4f);
+		midFiller.setSize(8f, 4f);
 		rightFiller = new Sprite(phase.getAssets().a("sprites/buttonFiller1.png", Texture.class));
-		rightFiller.a(8f, 4f);
+		rightFiller.setSize(8f, 4f);
 		replayFiller = new Sprite(phase.getAssets().a("sprites/buttonFiller2.png", Texture.class));
-		replayFiller.a(16f, 4f);
+		replayFiller.setSize(16f, 4f);
 		replayButtonSprite = new Sprite(phase.getAssets().a("sprites/button2.png", Texture.class));
-		replayButtonSprite.a(16f, 4f);
+		replayButtonSprite.setSize(16f, 4f);
 		
 		// Get ready for play
 		activeItems.addAll(pendingItems);
@@ -190,8 +191,8 @@ public class GameScreen extends BaseScreen {
 		rankValue = -1;
 		
 		clockSprite = new Sprite(phase.getAssets().a("sprites/clock.png", Texture.class));
-		clockSprite.a(12f, 12f);
-		clockSprite.b(-6f, 0f);
+		clockSprite.setSize(12f, 12f);
+		clockSprite.setPosition(-6f, 0f);
 		
 		// Draws one frame so the splash is on screen before the first update.
 		render(0);
@@ -231,13 +232,13 @@ public class GameScreen extends BaseScreen {
 		topScores = null;
 		rankValue = -1;
 		publishing = false;
-		String uniqueId = phase.getSocialService().getUniqueId();
+		String uniqueId = phase.getSocialService().loadOrCreateId();
 		
 		TapCatScore score = new TapCatScore();
 		score.setScore(ScoreStore.encodeId(lastScore));
 		score.setEntryText(entryText);
 		score.setUniqueId(uniqueId);
-		score.setAuthentication(phase.getSocialService().getAuthentication(lastScore));
+		score.setAuthentication(phase.getSocialService().createAuthToken(lastScore));
 		phase.getScoreService().publishScore(score);
 	}
 	
@@ -246,17 +247,17 @@ public class GameScreen extends BaseScreen {
 		// touchPressed is true only on the first frame of a touch, and touchHeld on every frame it
 		// stays down. touchPos is only refreshed while touching, so it keeps the last position
 		// after release.
-		if (Gdx.d.a(0) && !wasTouched) {
-			touchPos.x = Gdx.d.a();
-			touchPos.y = Gdx.d.b();
-			inputController.getCamera().a(touchPos);
+		if (Gdx.input.isTouched(0) && !wasTouched) {
+			touchPos.x = Gdx.input.getX();
+			touchPos.y = Gdx.input.getY();
+			inputController.getCamera().unproject(touchPos);
 			touchPressed = true;
 			touchHeld = true;
 			wasTouched = true;
-		} else if (Gdx.d.a(0) && wasTouched) {
-			touchPos.x = Gdx.d.a();
-			touchPos.y = Gdx.d.b();
-			inputController.getCamera().a(touchPos);
+		} else if (Gdx.input.isTouched(0) && wasTouched) {
+			touchPos.x = Gdx.input.getX();
+			touchPos.y = Gdx.input.getY();
+			inputController.getCamera().unproject(touchPos);
 			touchPressed = false;
 			touchHeld = true;
 			wasTouched = true;
@@ -411,15 +412,15 @@ public class GameScreen extends BaseScreen {
 	}
 	
 	public void render(float delta) {
-		Gdx.g.glClearColor(0.8f, 0.9f, 1.0f, 1); // light blue sky
-		Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClearColor(0.8f, 0.9f, 1.0f, 1); // light blue sky
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
-		batch.a(inputController.getCamera().f);
-		batch.f();
+		batch.setProjectionMatrix(inputController.getCamera().combined);
+		batch.enableBlending();
 		// Alpha blending, so transparent sprite edges show the layers behind.
-		batch.a(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		
-		batch.b();
+		batch.begin();
 		// Draw order is back to front: sky, layers 5 to 1, active items, then overlays or the
 		// player and score.
 		sky.draw(batch);
@@ -446,37 +447,37 @@ public class GameScreen extends BaseScreen {
 				else
 					leftButtonPos.y = -4.5f;
 				leftButton.drawAt(batch, leftButtonPos);
-				leftFiller.b(-4f, -4f);
-				leftFiller.a(batch);
+				leftFiller.setPosition(-4f, -4f);
+				leftFiller.draw(batch);
 				midButtonPos.x = -12f;
 				if (!midButton.pressed)
 					midButtonPos.y = -4f;
 				else
 					midButtonPos.y = -4.5f;
 				midButton.drawAt(batch, midButtonPos);
-				midFiller.b(-12f, -4f);
-				midFiller.a(batch);
+				midFiller.setPosition(-12f, -4f);
+				midFiller.draw(batch);
 				rightButtonPos.x = 4f;
 				if (!rightButton.pressed)
 					rightButtonPos.y = -4f;
 				else
 					rightButtonPos.y = -4.5f;
 				rightButton.drawAt(batch, rightButtonPos);
-				rightFiller.b(4f, -4f);
-				rightFiller.a(batch);
+				rightFiller.setPosition(4f, -4f);
+				rightFiller.draw(batch);
 				scoreBackPanel.draw(batch);
-				labelFont.a(batch, "LAST............", -10f, 2.25f);
-				labelFont.a(batch, "BEST............", -10f, 6.25f);
+				labelFont.draw(batch, "LAST............", -10f, 2.25f);
+				labelFont.draw(batch, "BEST............", -10f, 6.25f);
 				// The background font is drawn first and the score font over it at the same spot.
-				scoreFontBg.a(batch, String.valueOf(shownScore), -4f, 3f);
-				scoreFont.a(batch, String.valueOf(shownScore), -4f, 3f);
-				scoreFontBg.a(batch, String.valueOf(bestScore), -4f, 7f);
-				scoreFont.a(batch, String.valueOf(bestScore), -4f, 7f);
+				scoreFontBg.draw(batch, String.valueOf(shownScore), -4f, 3f);
+				scoreFont.draw(batch, String.valueOf(shownScore), -4f, 3f);
+				scoreFontBg.draw(batch, String.valueOf(bestScore), -4f, 7f);
+				scoreFont.draw(batch, String.valueOf(bestScore), -4f, 7f);
 				if (coinTray != null)
 					coinTray.draw(batch);
 				
 				if (timerVisible)
-					clockSprite.a(batch);
+					clockSprite.draw(batch);
 			} else if (gameState == 3) {
 				deathScreen.draw(batch);
 			} else if (gameState == 4) {
@@ -486,20 +487,20 @@ public class GameScreen extends BaseScreen {
 				else
 					replayButtonPos.y = -4.5f;
 				replayButton.drawAt(batch, replayButtonPos);
-				leftFiller.b(-12f, -4f);
-				leftFiller.a(batch);
-				replayButtonSprite.b(-4f, -4f);
-				replayButtonSprite.a(batch);
-				replayFiller.b(-4f, -4f);
-				replayFiller.a(batch);
+				leftFiller.setPosition(-12f, -4f);
+				leftFiller.draw(batch);
+				replayButtonSprite.setPosition(-4f, -4f);
+				replayButtonSprite.draw(batch);
+				replayFiller.setPosition(-4f, -4f);
+				replayFiller.draw(batch);
 				
 				scoreBoard.draw(batch);
 				// Either outcome of the publish enables fetching, so the list still loads when
 				// publishing fails.
-				if (phase.getScoreService().getPublishScoreStatus() == PublishScoreStatus.SUCCESS) {
+				if (phase.getScoreService().getPublishStatus() == PublishScoreStatus.SUCCESS) {
 					publishing = true;
 				}
-				if (phase.getScoreService().getPublishScoreStatus() == PublishScoreStatus.FAILURE) {
+				if (phase.getScoreService().getPublishStatus() == PublishScoreStatus.FAILURE) {
 					publishing = true;
 				}
 				if (publishing) {
@@ -527,30 +528,30 @@ public class GameScreen extends BaseScreen {
 					// with 10 scores rank 1 is at 9.05 and rank 10 at 0.05.
 					for (int i = topScores.size(); i > 0; i--) {
 						TapCatScore score = topScores.get(i - 1);
-						labelFont.a(batch, String.valueOf(i), -11f, 10.05f - i);
-						labelFont.a(batch, score.getEntryText(), -9f, 10.05f - i);
-						// Stored scores go through ScoreStore.encodeId both when submitted and
-						// when shown here.
-						labelFont.a(batch, String.valueOf(ScoreStore.encodeId(score.getScore())), 7f, 10.05f - i);
+						labelFont.draw(batch, String.valueOf(i), -11f, 10.05f - i);
+						labelFont.draw(batch, score.getEntryText(), -9f, 10.05f - i);
+						// Stored scores are encoded with ScoreStore.encodeId when submitted and
+						// decoded with ScoreStore.decodeId when shown here.
+						labelFont.draw(batch, String.valueOf(ScoreStore.decodeId(score.getScore())), 7f, 10.05f - i);
 					}
 				} else {
-					labelFont.a(batch, "AWAITING SCORES", -11f, 5.05f);
+					labelFont.draw(batch, "AWAITING SCORES", -11f, 5.05f);
 				}
-				labelFont.a(batch, "Your rank:", -3f, -2.5f);
+				labelFont.draw(batch, "Your rank:", -3f, -2.5f);
 				// labelFont is shared through getFont, so the tint is only for the rank and is set
 				// back to 1,1,1,1 straight after.
-				labelFont.a(1f, 0.5f, 0.5f, 1f);
+				labelFont.setColor(1f, 0.5f, 0.5f, 1f);
 				if (rankValue == -1)
-					labelFont.a(batch, "...", 7f, -2.5f);
+					labelFont.draw(batch, "...", 7f, -2.5f);
 				else
-					labelFont.a(batch, String.valueOf(getRank()), 7f, -2.5f);
-				labelFont.a(1f, 1f, 1f, 1f);
+					labelFont.draw(batch, String.valueOf(getRank()), 7f, -2.5f);
+				labelFont.setColor(1f, 1f, 1f, 1f);
 			}
 		} else {
 			ground.draw(batch);
 			backdrop.draw(batch);
 			if (timerVisible)
-				clockSprite.a(batch);
+				clockSprite.draw(batch);
 			
 			// lastScore is -1 until a score is set, and 0 is shown instead. shownScore only
 			// changes here, so the death screen shows the value from the last playing frame.
@@ -560,12 +561,12 @@ public class GameScreen extends BaseScreen {
 				shownScore = lastScore;
 			
 			// Draw score in the corner
-			scoreFontBg.a(batch, String.valueOf(shownScore), (int) (-phase.getScaleX() * GameConstants.cameraZoom / 2f) + 1, (int) (phase.getScaleY() * GameConstants.cameraZoom / 2f) + 1);
+			scoreFontBg.draw(batch, String.valueOf(shownScore), (int) (-phase.getScaleX() * GameConstants.cameraZoom / 2f) + 1, (int) (phase.getScaleY() * GameConstants.cameraZoom / 2f) + 1);
 			// Same position as the background pass above. The int cast truncates toward zero: a
 			// product of 25 gives (int)(-12.5) + 1 = -11.
-			scoreFont.a(batch, String.valueOf(shownScore), (int) (-phase.getScaleX() * GameConstants.cameraZoom / 2f) + 1, (int) (phase.getScaleY() * GameConstants.cameraZoom / 2f) + 1);
+			scoreFont.draw(batch, String.valueOf(shownScore), (int) (-phase.getScaleX() * GameConstants.cameraZoom / 2f) + 1, (int) (phase.getScaleY() * GameConstants.cameraZoom / 2f) + 1);
 		}
-		batch.d();
+		batch.end();
 	}
 	
 	/**
@@ -576,10 +577,10 @@ public class GameScreen extends BaseScreen {
 		gameState = 2;
 		SoundController.play(Sounds.DEATH);
 		SoundController.reset();
-		bestScore = phase.getSocialService().getBestScore();
+		bestScore = phase.getSocialService().loadScore();
 		if (lastScore > bestScore) {
 			bestScore = lastScore;
-			phase.getSocialService().setBestScore(lastScore);
+			phase.getSocialService().saveScore(lastScore);
 		}
 		// First threshold that lastScore is under picks the coin, so the constants must stay
 		// ascending for every tier to be reachable.
@@ -674,7 +675,7 @@ public class GameScreen extends BaseScreen {
 		// Building heights are offset by 4 from randomIndex(3).
 		int height = RandomUtil.randomIndex(3) + 4;
 
-		buildingTexture.a(height, 24f);
+		buildingTexture.setSize(height, 24f);
 		// Taller buildings and higher indices sit lower. With a random step of 4, index 2 and
 		// height 5: 12 + 2 - 2 - 10 = 2.
 		Vector2 pos = new Vector2(16f, 12f + (RandomUtil.randomIndex(16) * 0.5f) - index - (height * 2));
@@ -713,24 +714,29 @@ public class GameScreen extends BaseScreen {
 	 */
 	public void loadFonts() {
 		FreeTypeFontGenerator gen;
+		FreeTypeFontParameter parameter = new FreeTypeFontParameter();
+		parameter.size = 16;
 		
-		gen = new FreeTypeFontGenerator(Gdx.e.b("fonts/scoreFont.ttf"));
-		gen.b(16);
-		scoreFont = gen.a(16);
-		scoreFont.a(0, 0, 0, 1);
-		scoreFont.a(0.25f);
+		gen = new FreeTypeFontGenerator(Gdx.files.internal("fonts/scoreFont.ttf"));
+		gen.scaleForPixelHeight(16);
+		scoreFont = gen.generateFont(parameter);
+		scoreFont.setUseIntegerPositions(false);
+		scoreFont.setColor(0, 0, 0, 1);
+		scoreFont.getData().setScale(0.25f);
 		
-		gen = new FreeTypeFontGenerator(Gdx.e.b("fonts/scoreFontBG.ttf"));
-		gen.b(16);
-		scoreFontBg = gen.a(16);
-		scoreFontBg.a(1, 1, 1, 1);
-		scoreFontBg.a(0.25f);
+		gen = new FreeTypeFontGenerator(Gdx.files.internal("fonts/scoreFontBG.ttf"));
+		gen.scaleForPixelHeight(16);
+		scoreFontBg = gen.generateFont(parameter);
+		scoreFontBg.setUseIntegerPositions(false);
+		scoreFontBg.setColor(1, 1, 1, 1);
+		scoreFontBg.getData().setScale(0.25f);
 		
-		gen = new FreeTypeFontGenerator(Gdx.e.b("fonts/minimeek.ttf"));
-		gen.b(16);
-		labelFont = gen.a(16);
-		labelFont.a(1, 1, 1, 1);
-		labelFont.a(0.0625f);
+		gen = new FreeTypeFontGenerator(Gdx.files.internal("fonts/minimeek.ttf"));
+		gen.scaleForPixelHeight(16);
+		labelFont = gen.generateFont(parameter);
+		labelFont.setUseIntegerPositions(false);
+		labelFont.setColor(1, 1, 1, 1);
+		labelFont.getData().setScale(0.0625f);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.bravorix.core.BravoRixGame;
@@ -122,26 +123,26 @@ public class GameScreen2 extends BaseScreen {
 
         // Score modal filler
         fillerLeft = new Sprite(phase.getAssets().get("sprites/buttonFiller1.png", Texture.class));
-        fillerLeft.a(8, 4);
+        fillerLeft.setSize(8, 4);
 
         fillerRight = new Sprite(phase.getAssets().get("sprites/buttonFiller1.png", Texture.class));
-        fillerRight.a(8, 4);         
+        fillerRight.setSize(8, 4);         
 
         fillerTop = new Sprite(phase.getAssets().get("sprites/buttonFiller2.png", Texture.class));
-        fillerTop.a(16, 4);
+        fillerTop.setSize(16, 4);
 
         // Background panels for the score and about modals
         ground = new ScoreListBackPanel();
         sky = new ScorePlainBackPanel();
 
         button = new Sprite(phase.getAssets().get("sprites/button2.png", Texture.class));
-        button.a(16, 4);          
+        button.setSize(16, 4);          
         rank = -1;
 
         // Cat Object
         cat = new Sprite(phase.getAssets().get("sprites/tapcat.png", Texture.class));
-        cat.a(40, 20);
-        cat.b(-(cat.d()*0.61f/2), -1);
+        cat.setSize(40, 20);
+        cat.setPosition(-(cat.getWidth()*0.61f/2), -1);
 
         loadFonts();
 
@@ -184,12 +185,12 @@ public class GameScreen2 extends BaseScreen {
             started = true;
         
         // Record any events
-        if (Gdx.input.a(0) && touchHeld == false) {
+        if (Gdx.input.isTouched(0) && touchHeld == false) {
 
             // Register event in controller
-            touchPosition.x = Gdx.input.a();
-            touchPosition.y = Gdx.input.b();
-            touchController.getCamera().a(touchPosition);
+            touchPosition.x = Gdx.input.getX();
+            touchPosition.y = Gdx.input.getY();
+            touchController.getCamera().unproject(touchPosition);
 
             // Handle event based on mode
             if (mode == 0) {
@@ -206,11 +207,11 @@ public class GameScreen2 extends BaseScreen {
             tapPressed = true;
             touchActive = true;
             touchHeld = true;            
-        } else if (Gdx.input.a(0) && touchHeld == true) {            
+        } else if (Gdx.input.isTouched(0) && touchHeld == true) {            
             // Overwrite coordinates to keep track of finger location
-            touchPosition.x = Gdx.input.a();
-            touchPosition.y = Gdx.input.b();
-            touchController.getCamera().a(touchPosition);
+            touchPosition.x = Gdx.input.getX();
+            touchPosition.y = Gdx.input.getY();
+            touchController.getCamera().unproject(touchPosition);
             tapPressed = false;
             touchActive = true;
             touchHeld = true;            
@@ -345,17 +346,17 @@ public class GameScreen2 extends BaseScreen {
     public void render(float delta) {
 
         // Scenary
-        Gdx.g.glClearColor(0.8f, 0.9f, 1, 1);
+        Gdx.gl.glClearColor(0.8f, 0.9f, 1, 1);
         // The screen is cleared before the batch starts so nothing is left over from the previous
         // frame.
-        Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);        
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);        
 
         // Renderer
-        batch.a(touchController.getCamera().f);
-        batch.f();
+        batch.setProjectionMatrix(touchController.getCamera().combined);
+        batch.enableBlending();
         // Standard alpha blending, so transparent sprite pixels show what is behind them.
         batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        batch.b();
+        batch.begin();
 
         // Draw the scene
         backdrop.draw(batch);
@@ -392,7 +393,7 @@ public class GameScreen2 extends BaseScreen {
             } else {
                 buttonAPosition.y = -3.5f;                
             }
-            buttonA.draw(batch, buttonAPosition);
+            buttonA.drawAt(batch, buttonAPosition);
 
             buttonBPosition.x = -4;
             if (buttonB.pressed == false) {
@@ -400,7 +401,7 @@ public class GameScreen2 extends BaseScreen {
             } else {
                 buttonBPosition.y = -3.5f;                
             }
-            buttonB.draw(batch, buttonBPosition);
+            buttonB.drawAt(batch, buttonBPosition);
 
         } else if (mode == 1) {
 
@@ -411,8 +412,8 @@ public class GameScreen2 extends BaseScreen {
             } else {
                 buttonCPosition.y = -4.5f;                
             }
-            buttonC.draw(batch, buttonCPosition);
-            fillerLeft.b(-12, -4);
+            buttonC.drawAt(batch, buttonCPosition);
+            fillerLeft.setPosition(-12, -4);
             fillerLeft.draw(batch);
 
             buttonDPosition.x = -4;
@@ -421,25 +422,25 @@ public class GameScreen2 extends BaseScreen {
             } else {
                 buttonDPosition.y = -4.5f;                
             }
-            buttonD.draw(batch, buttonDPosition);        
-            fillerRight.b(-4, -4);
+            buttonD.drawAt(batch, buttonDPosition);        
+            fillerRight.setPosition(-4, -4);
             fillerRight.draw(batch);
 
             // Backgrounds
             sky.draw(batch);
 
             // Print text
-            installationId = phase.getSocialService().getInstallationId();
+            installationId = phase.getSocialService().loadOrCreateId();
             // Every "0" character in the ID is shown as "#".
             installationId = installationId.replace("0", "#");
             
-            font.a(batch, "Gap Cat - created by Example Studio", -11, 9);
-            font.a(batch, "We would love to hear from you!", -11, 7);
-            font.a(batch, "Email us at: contact@examplestudio.example", -11, 6);
-            font.a(batch, "Visit us at: examplestudio.example", -11, 5);
-            font.a(batch, "Full high score chart available online", -11, 3);
-            font.a(batch, "Unique Installation ID:", -11, 1);
-            font.a(batch, installationId, -11, 0);
+            font.draw(batch, "Gap Cat - created by Example Studio", -11, 9);
+            font.draw(batch, "We would love to hear from you!", -11, 7);
+            font.draw(batch, "Email us at: contact@examplestudio.example", -11, 6);
+            font.draw(batch, "Visit us at: examplestudio.example", -11, 5);
+            font.draw(batch, "Full high score chart available online", -11, 3);
+            font.draw(batch, "Unique Installation ID:", -11, 1);
+            font.draw(batch, installationId, -11, 0);
 
         } else if (mode == 2) {
 
@@ -450,12 +451,12 @@ public class GameScreen2 extends BaseScreen {
             } else {
                 buttonCPosition.y = -4.5f;
             }
-            buttonC.draw(batch, buttonCPosition);
-            fillerLeft.b(-12, -4);
+            buttonC.drawAt(batch, buttonCPosition);
+            fillerLeft.setPosition(-12, -4);
             fillerLeft.draw(batch);
-            button.b(-4, -4);
+            button.setPosition(-4, -4);
             button.draw(batch);
-            fillerTop.b(-4, -4);
+            fillerTop.setPosition(-4, -4);
             fillerTop.draw(batch);
             
             // Backgrounds
@@ -466,7 +467,7 @@ public class GameScreen2 extends BaseScreen {
                 (this.topScores == null || this.topScores.isEmpty())) {
                 // Requested only while the service is idle and no list is held, so a held list is
                 // never fetched again. An empty result leads to a new request on a later frame.
-                phase.getScoreService().requestTop10();
+                phase.getScoreService().fetchTop10();
             }
             // The status is set back to RESTING after reading, so the next frame does not read the
             // same result again. The list is now non-empty, which also stops further requests.
@@ -479,7 +480,7 @@ public class GameScreen2 extends BaseScreen {
             // rank is held.
             if (phase.getScoreService().getRankStatus() == GetRankStatus.RESTING && this.rank == -1) {
                 
-                phase.getScoreService().requestRank();
+                phase.getScoreService().fetchRank();
             } 
             if (phase.getScoreService().getRankStatus() == GetRankStatus.SUCCESS) {
                 
@@ -495,25 +496,25 @@ public class GameScreen2 extends BaseScreen {
                 for (int idx = this.topScores.size(); idx > 0; idx--) {
                     TapCatScore next = this.topScores.get(idx-1);
                     // Rows sit one unit apart from the top: rank 1 at y 9.05, rank 10 at y 0.05.
-                    font.a(batch, String.valueOf(idx), -11, 10.05f - idx);
-                    font.a(batch, next.getEntryText(), -9, 10.05f - idx);
-                    font.a(batch, String.valueOf(ScoreStore.encodeId(
+                    font.draw(batch, String.valueOf(idx), -11, 10.05f - idx);
+                    font.draw(batch, next.getEntryText(), -9, 10.05f - idx);
+                    font.draw(batch, String.valueOf(ScoreStore.decodeId(
                         next.getScore())), 7,  10.05f - idx);
                 }
             } else {
-                font.a(batch, "AWAITING SCORES", -11, 5.05f);                
+                font.draw(batch, "AWAITING SCORES", -11, 5.05f);                
             }
                                    
             // User's rank, placeholder until the service has answered
-            font.a(batch, "Your rank:", -3, -2.5f);
+            font.draw(batch, "Your rank:", -3, -2.5f);
             // The font is shared through getFont, so the colour set for the rank must go back to
             // white afterwards or every other text drawn with it turns pink.
             font.setColor(1f, 0.5f, 0.5f, 1);
             
             if (this.rank == -1) {
-                font.a(batch, "...", 7, -2.5f);                
+                font.draw(batch, "...", 7, -2.5f);                
             } else {
-                font.a(batch, String.valueOf(this.getRank()), 7, -2.5f);
+                font.draw(batch, String.valueOf(this.getRank()), 7, -2.5f);
                 
             }
             // Restores the default white set in loadFonts.
@@ -521,7 +522,7 @@ public class GameScreen2 extends BaseScreen {
         }
 
         // Finish rendering
-        batch.d();
+        batch.end();
     }
 
    
@@ -567,7 +568,7 @@ public class GameScreen2 extends BaseScreen {
 
        // randomIndex(3) returning 1 gives a width of 5.
        int width = RandomUtil.randomIndex(3) + 4;
-       sprite.a(width, 24);
+       sprite.setSize(width, 24);
        // Same height formula as spawnObstacle, but placed at the given column instead of x = 16.
        Vector2 position = new Vector2(x, 12 + (RandomUtil.randomIndex(16) * 0.5f) - type - (width * 2));
        new Obstacle(this, position, sprite, type);
@@ -644,7 +645,7 @@ public class GameScreen2 extends BaseScreen {
 
         // Scaling
         int width = RandomUtil.randomIndex(3) + 4;
-        sprite.a(width, 24);
+        sprite.setSize(width, 24);
 
         // Positioning
         Vector2 position = new Vector2(16, 12 + (RandomUtil.randomIndex(16) * 0.5f) - type - (width * 2));
@@ -675,15 +676,18 @@ public class GameScreen2 extends BaseScreen {
      */
     public void loadFonts() {    	
     	
-        FreeTypeFontGenerator g = new FreeTypeFontGenerator(Gdx.files.b("fonts/scoreFont.ttf"));
-        g.b(16);
+        FreeTypeFontParameter parameter = new FreeTypeFontParameter();
+        parameter.size = 16;
+        FreeTypeFontGenerator g = new FreeTypeFontGenerator(Gdx.files.internal("fonts/scoreFont.ttf"));
+        g.scaleForPixelHeight(16);
         
         // The in-game highscore display font
-        g = new FreeTypeFontGenerator(Gdx.files.b("fonts/minimeek.ttf"));
-        g.b(16);
-        font = g.a(16);
+        g = new FreeTypeFontGenerator(Gdx.files.internal("fonts/minimeek.ttf"));
+        g.scaleForPixelHeight(16);
+        font = g.generateFont(parameter);
+        font.setUseIntegerPositions(false);
         font.setColor(1,1,1,1);   	 
-        font.a(1/16f);
+        font.getData().setScale(1/16f);
     }
 
 	/**

@@ -17,6 +17,8 @@ public class HttpScoreService implements ScoreService {
 	
 	public List<TapCatScore> top10Scores;
 	public int rank;
+	// The scoreboard's address, set by the scoreboard.url system property
+	private final String baseUrl = System.getProperty("scoreboard.url", "http://scoreboard.example");
     
     public HttpScoreService() {
     	publishStatus = PublishScoreStatus.RESTING;
@@ -27,7 +29,7 @@ public class HttpScoreService implements ScoreService {
     @Override
     public void fetchTop10() {
     	Net.HttpRequest httpRequest = new Net.HttpRequest("GET");  
-        httpRequest.a("http://scoreboard.example/rs/TapCat/getTop10AsObject");        
+        httpRequest.setUrl(baseUrl + "/rs/TapCat/getTop10AsObject");        
     	setTop10Status(GetTop10Status.PROCESSING);
         Gdx.net.sendHttpRequest(httpRequest, new Top10Callback(this));
     }
@@ -35,7 +37,7 @@ public class HttpScoreService implements ScoreService {
     @Override
     public void publishScore(TapCatScore score) {
     	Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-        httpRequest.a("http://scoreboard.example/rs/TapCat/putScore?uniqueId="+score.getUniqueId()+"&entryText="+encodeParam(score.getEntryText())+"&score="+score.getScore()+"&auth="+score.getAuthentication());
+        httpRequest.setUrl(baseUrl + "/rs/TapCat/putScore?uniqueId="+score.getUniqueId()+"&entryText="+encodeParam(score.getEntryText())+"&score="+score.getScore()+"&auth="+score.getAuthentication());
         setPublishStatus(PublishScoreStatus.PROCESSING);
         Gdx.net.sendHttpRequest(httpRequest, new PublishScoreCallback(this));
     }
@@ -79,7 +81,7 @@ public class HttpScoreService implements ScoreService {
     @Override
     public void fetchRank() {
     	Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-        httpRequest.a("http://scoreboard.example/rs/TapCat/getPositionForUniqueId/" + BravoRixGame.instance.getSocialService().getUniqueId());
+        httpRequest.setUrl(baseUrl + "/rs/TapCat/getPositionForUniqueId/" + BravoRixGame.instance.getSocialService().loadOrCreateId());
         setRankStatus(GetRankStatus.PROCESSING);
         Gdx.net.sendHttpRequest(httpRequest, new RankCallback(this));
     }

@@ -15,4 +15,8 @@ class PublishScoreCallback implements Net.HttpResponseListener {
 	public void failed(Throwable t) {
 		service.setPublishStatus(ScoreService.PublishScoreStatus.FAILURE);	
 	}
+	@Override
+	public void cancelled() {
+		failed(null);
+	}
 }

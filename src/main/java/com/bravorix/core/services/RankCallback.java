@@ -9,11 +9,15 @@ class RankCallback implements Net.HttpResponseListener {
 	}
 	@Override
 	public void handleHttpResponse(Net.HttpResponse httpResponse) {
-		this.service.rank = Integer.valueOf(httpResponse.a());
+		this.service.rank = Integer.valueOf(httpResponse.getResultAsString());
 		service.setRankStatus(ScoreService.GetRankStatus.SUCCESS);
 	}
 	@Override
 	public void failed(Throwable t) {
 		service.setRankStatus(ScoreService.GetRankStatus.FAILURE);
+	}
+	@Override
+	public void cancelled() {
+		failed(null);
 	}
 }

@@ -116,8 +116,8 @@ public class ScoreStore {
 	}
 	
 	public ScoreStore() {
-		scoresFile = Gdx.files.c("data/scores.xml");
-		idsFile = Gdx.files.c("data/ids.xml");
+		scoresFile = Gdx.files.external("data/scores.xml");
+		idsFile = Gdx.files.external("data/ids.xml");
 	}
     
 	private static int scramble(int num) {
@@ -142,7 +142,7 @@ public class ScoreStore {
 	public int loadScore() {
 	    int score;
 	    try {
-	    	score = decodeId(scoresFile.l());
+	    	score = decodeId(scoresFile.readString());
 	    } catch(Exception e) {
 	    	score = 0;
 	    }
@@ -152,7 +152,7 @@ public class ScoreStore {
 	public String loadOrCreateId() {
 	    String id;
 	    try {
-	    	id = idsFile.l();
+	    	id = idsFile.readString();
 	    } catch(Exception e) {
 	    	id = "";
 	    }

@@ -5,17 +5,17 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 public class PlayerAnimation implements ApplicationListener {
 	
-	Animation idleAnimation;
+	Animation<TextureRegion> idleAnimation;
 	Texture idleSheet;
 	TextureRegion[] idleFrames;
 	TextureRegion idleFrame;
 	
-	Animation jumpAnimation;
+	Animation<TextureRegion> jumpAnimation;
 	Texture jumpSheet;
 	TextureRegion[] jumpFrames;
 	TextureRegion jumpFrame;
@@ -23,9 +23,9 @@ public class PlayerAnimation implements ApplicationListener {
 	float idleTime, jumpTime;
 	
     @Override
-    public void a() {
-        idleSheet = new Texture(Gdx.files.b("sprites/playerSheet.png"));
-        TextureRegion[][] tmp = TextureRegion.split(idleSheet, idleSheet.k() / 4, idleSheet.l() / 1);
+    public void create() {
+        idleSheet = new Texture(Gdx.files.internal("sprites/playerSheet.png"));
+        TextureRegion[][] tmp = TextureRegion.split(idleSheet, idleSheet.getWidth() / 4, idleSheet.getHeight() / 1);
         idleFrames = new TextureRegion[4 * 1];
         int index = 0;
         for (int i = 0; i < 1; i++) {
@@ -33,11 +33,11 @@ public class PlayerAnimation implements ApplicationListener {
             	idleFrames[index++] = tmp[i][j];
             }
         }
-        idleAnimation = new Animation(0.06f, idleFrames); 
+        idleAnimation = new Animation<TextureRegion>(0.06f, idleFrames); 
         idleTime = 0f;
         
-        jumpSheet = new Texture(Gdx.files.b("sprites/playerJump.png"));
-        TextureRegion[][] tmp2 = TextureRegion.split(jumpSheet, jumpSheet.k() / 2, jumpSheet.l() / 1);
+        jumpSheet = new Texture(Gdx.files.internal("sprites/playerJump.png"));
+        TextureRegion[][] tmp2 = TextureRegion.split(jumpSheet, jumpSheet.getWidth() / 2, jumpSheet.getHeight() / 1);
         jumpFrames = new TextureRegion[2 * 1];
         int index2 = 0;
         for (int i = 0; i < 1; i++) {
@@ -45,7 +45,7 @@ public class PlayerAnimation implements ApplicationListener {
             	jumpFrames[index2++] = tmp2[i][j];
             }
         }
-        jumpAnimation = new Animation(0.06f, jumpFrames); 
+        jumpAnimation = new Animation<TextureRegion>(0.06f, jumpFrames); 
         jumpTime = 0f;
     }
     
@@ -54,34 +54,34 @@ public class PlayerAnimation implements ApplicationListener {
     }
     
     @Override
-    public void b() {
+    public void render() {
     }
 
     @Override
-    public void c() {
+    public void pause() {
     }
     
     @Override
-    public void d() {
+    public void resume() {
     }
     
     @Override
-    public void e() {
+    public void dispose() {
     }	
 	
-	public void draw(v batch, Vector2 position, boolean jumping) {
+	public void draw(SpriteBatch batch, Vector2 position, boolean jumping) {
 				
 		if(!jumping) {// render idle
-			idleTime += Gdx.graphics.d();
+			idleTime += Gdx.graphics.getDeltaTime();
 			idleFrame = idleAnimation.getKeyFrame(idleTime, true);
-	        idleFrame.b(16);
-	        idleFrame.a(16);
+	        idleFrame.setRegionWidth(16);
+	        idleFrame.setRegionHeight(16);
 			batch.draw(idleFrame, position.x, position.y - 1.5f, 1.5f, 1.5f);
 		} else { // render jump frames
-			jumpTime += Gdx.graphics.d();
+			jumpTime += Gdx.graphics.getDeltaTime();
 			jumpFrame = jumpAnimation.getKeyFrame(jumpTime, true);
-	        jumpFrame.b(16);
-	        jumpFrame.a(16);
+	        jumpFrame.setRegionWidth(16);
+	        jumpFrame.setRegionHeight(16);
 			batch.draw(jumpFrame, position.x, position.y - 1.5f, 1.5f, 1.5f);
 		}
 		
