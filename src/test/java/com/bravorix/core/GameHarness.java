@@ -19,6 +19,7 @@ import com.badlogic.gdx.backends.headless.HeadlessNet;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.bravorix.core.screens.BaseScreen;
+import com.bravorix.core.screens.GameScreen;
 import com.bravorix.core.util.GameConstants;
 import com.bravorix.desktop.DesktopLauncher;
 import java.lang.reflect.Field;
@@ -75,6 +76,21 @@ public abstract class GameHarness {
 
 	protected BaseScreen screen() {
 		return game.getScreen();
+	}
+
+	/** Taps the menu away from its buttons, which opens GameScreen on its splash. */
+	protected GameScreen openGame() {
+		frames(1);
+		tap(0, 6);
+		frames(1);
+		return (GameScreen) screen();
+	}
+
+	/** Runs without touching until the runner falls off, at most a minute of game time. */
+	protected void runUntilDeath(GameScreen run) {
+		for (int i = 0; i < 3600 && run.getState() == 1; i++) {
+			frames(1);
+		}
 	}
 
 	protected void frames(int count) {
