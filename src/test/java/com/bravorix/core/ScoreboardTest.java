@@ -66,7 +66,8 @@ public class ScoreboardTest extends GameHarness {
 		BitmapFont font = spyFont(screen(), "font");
 		tap(8, -3);
 		assertEquals(2, (int) field(screen(), "mode"));
-		awaitFrames(() -> field(screen(), "rank").equals(6));
+		awaitFrames(() -> field(screen(), "rank").equals(6) && field(screen(), "topScores") != null);
+		frames(1);
 		int[] shown = {100, 90, 80, 70, 60, 55, 50, 40, 30, 20};
 		for (int row = 1; row <= 10; row++) {
 			verify(font, atLeastOnce()).draw(any(), eq(String.valueOf(shown[row - 1])), eq(7f), eq(10.05f - row));
@@ -92,6 +93,7 @@ public class ScoreboardTest extends GameHarness {
 		tap(-8, -2);
 		assertEquals(2, run.getState());
 
+		BitmapFont font = spyFont(run, "labelFont");
 		prompt = submit();
 		String authBefore = new ScoreStore().createAuthToken(last);
 		prompt.input("Tester");
@@ -103,6 +105,9 @@ public class ScoreboardTest extends GameHarness {
 		assertEquals("Tester", entry.getEntryText());
 		assertEquals(ScoreStore.encodeId(last), entry.getScore());
 		assertTrue(Arrays.asList(authBefore, authAfter).contains(entry.getAuthentication()));
+		frames(1);
+		verify(font, atLeastOnce()).draw(any(), eq(String.valueOf(last)), eq(7f), eq(9.05f));
+		verify(font, atLeastOnce()).draw(any(), eq("1"), eq(7f), eq(-2.5f));
 	}
 
 	@Test
