@@ -16,6 +16,8 @@ import com.bravorix.core.domainobjects.TapCatScore;
 import com.bravorix.core.domainobjects.TapCatScoreTop10;
 import com.bravorix.core.entities.SubmitButton;
 import com.bravorix.core.screens.GameScreen;
+import com.bravorix.core.services.ScoreService.GetRankStatus;
+import com.bravorix.core.services.ScoreService.GetTop10Status;
 import com.bravorix.core.services.ScoreStore;
 import com.bravorix.desktop.DesktopLauncher;
 import com.bravorix.scoreboard.ScoreboardServer;
@@ -120,7 +122,7 @@ public class ScoreboardTest extends GameHarness {
 		submit.submitName("abcdefghijk");
 		verify(Gdx.input).getTextInput(any(), eq("Max length 10"), eq(""), eq(""));
 		submit.submitName("ShitCat");
-		awaitFrames(() -> !top10IsEmpty());
+		awaitFrames(() -> !top10().isEmpty());
 		assertEquals("boopCat", top10().get(0).getEntryText());
 	}
 
@@ -132,8 +134,8 @@ public class ScoreboardTest extends GameHarness {
 		frames(1);
 		BitmapFont font = spyFont(screen(), "font");
 		tap(8, -3);
-		awaitFrames(() -> game.getScoreService().getRankStatus().name().equals("FAILURE")
-				&& game.getScoreService().getTop10Status().name().equals("FAILURE"));
+		awaitFrames(() -> game.getScoreService().getRankStatus() == GetRankStatus.FAILURE
+				&& game.getScoreService().getTop10Status() == GetTop10Status.FAILURE);
 		frames(1);
 		verify(font, atLeastOnce()).draw(any(), eq("AWAITING SCORES"), eq(-11f), eq(5.05f));
 		verify(font, atLeastOnce()).draw(any(), eq("..."), eq(7f), eq(-2.5f));
@@ -178,10 +180,6 @@ public class ScoreboardTest extends GameHarness {
 		} catch (IOException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	private boolean top10IsEmpty() {
-		return top10().isEmpty();
 	}
 
 	private String get(String call) throws IOException {
