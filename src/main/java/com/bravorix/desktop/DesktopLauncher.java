@@ -22,6 +22,8 @@ public class DesktopLauncher implements Tickable {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("BravoRix");
 		config.setWindowedMode(800, 480);
+		// The game moves a fixed step each frame, so its pace is the frame rate.
+		config.setForegroundFPS(60);
 		final BravoRixGame game = new BravoRixGame(new DesktopLauncher());
 		// The window losing and regaining focus are the desktop's pause and resume hooks.
 		config.setWindowListener(new Lwjgl3WindowAdapter() {
@@ -54,12 +56,15 @@ public class DesktopLauncher implements Tickable {
 
 	/**
 	 * LWJGL3's own getTextInput answers canceled at once; this one asks in a Swing dialog on a
-	 * thread of its own and hands the answer back on the game thread.
+	 * thread of its own and hands the answer back on the game thread, with the focus back on the window.
 	 */
 	static class TextPromptInput extends DefaultLwjgl3Input {
 
+		private final Lwjgl3Window window;
+
 		TextPromptInput(Lwjgl3Window window) {
 			super(window);
+			this.window = window;
 		}
 
 		@Override
@@ -67,6 +72,7 @@ public class DesktopLauncher implements Tickable {
 			new Thread(() -> {
 				final String answer = JOptionPane.showInputDialog(null, title, text);
 				Gdx.app.postRunnable(() -> {
+					window.focusWindow();
 					if (answer == null) {
 						listener.canceled();
 					} else {
