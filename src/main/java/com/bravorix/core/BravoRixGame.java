@@ -102,6 +102,12 @@ public class BravoRixGame extends Game implements com.badlogic.gdx.ApplicationLi
 
   @Override
   public void dispose() {
+    assets.dispose();
+    SoundController.deathSound.dispose();
+    SoundController.jumpSound.dispose();
+    SoundController.iterateScoreSound.dispose();
+    SoundController.click1Sound.dispose();
+    SoundController.click2Sound.dispose();
   }
 
   public Tickable getConfig() {

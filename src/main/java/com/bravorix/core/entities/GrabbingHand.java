@@ -57,6 +57,7 @@ public class GrabbingHand extends GameObject {
 		// The sprite is never switched back to closed.
 		if(screen.getState() == 1) {
 			sprite = openSprite;
+			sprite.setPosition(position.x, position.y);
 		}
 		
 	}

@@ -720,6 +720,7 @@ public class GameScreen extends BaseScreen {
 		gen = new FreeTypeFontGenerator(Gdx.files.internal("fonts/scoreFont.ttf"));
 		gen.scaleForPixelHeight(16);
 		scoreFont = gen.generateFont(parameter);
+		gen.dispose();
 		scoreFont.setUseIntegerPositions(false);
 		scoreFont.setColor(0, 0, 0, 1);
 		scoreFont.getData().setScale(0.25f);
@@ -727,6 +728,7 @@ public class GameScreen extends BaseScreen {
 		gen = new FreeTypeFontGenerator(Gdx.files.internal("fonts/scoreFontBG.ttf"));
 		gen.scaleForPixelHeight(16);
 		scoreFontBg = gen.generateFont(parameter);
+		gen.dispose();
 		scoreFontBg.setUseIntegerPositions(false);
 		scoreFontBg.setColor(1, 1, 1, 1);
 		scoreFontBg.getData().setScale(0.25f);
@@ -734,6 +736,7 @@ public class GameScreen extends BaseScreen {
 		gen = new FreeTypeFontGenerator(Gdx.files.internal("fonts/minimeek.ttf"));
 		gen.scaleForPixelHeight(16);
 		labelFont = gen.generateFont(parameter);
+		gen.dispose();
 		labelFont.setUseIntegerPositions(false);
 		labelFont.setColor(1, 1, 1, 1);
 		labelFont.getData().setScale(0.0625f);

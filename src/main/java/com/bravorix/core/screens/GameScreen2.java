@@ -680,11 +680,13 @@ public class GameScreen2 extends BaseScreen {
         parameter.size = 16;
         FreeTypeFontGenerator g = new FreeTypeFontGenerator(Gdx.files.internal("fonts/scoreFont.ttf"));
         g.scaleForPixelHeight(16);
+        g.dispose();
         
         // The in-game highscore display font
         g = new FreeTypeFontGenerator(Gdx.files.internal("fonts/minimeek.ttf"));
         g.scaleForPixelHeight(16);
         font = g.generateFont(parameter);
+        g.dispose();
         font.setUseIntegerPositions(false);
         font.setColor(1,1,1,1);   	 
         font.getData().setScale(1/16f);

@@ -9,6 +9,11 @@ class PublishScoreCallback implements Net.HttpResponseListener {
 	}
 	@Override
 	public void handleHttpResponse(Net.HttpResponse httpResponse) {
+		// Only a 2xx answer means the server took the score.
+		if (httpResponse.getStatus().getStatusCode() / 100 != 2) {
+			failed(null);
+			return;
+		}
 		service.setPublishStatus(ScoreService.PublishScoreStatus.SUCCESS);
 	}
 	@Override

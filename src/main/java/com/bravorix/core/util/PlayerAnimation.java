@@ -67,6 +67,8 @@ public class PlayerAnimation implements ApplicationListener {
     
     @Override
     public void dispose() {
+        idleSheet.dispose();
+        jumpSheet.dispose();
     }	
 	
 	public void draw(SpriteBatch batch, Vector2 position, boolean jumping) {
