@@ -1,7 +1,7 @@
 package com.bravorix.core;
 
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
-import com.badlogic.gdx.a.f;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
@@ -29,7 +29,7 @@ public class BravoRixGame extends Game implements com.badlogic.gdx.ApplicationLi
   private BaseScreen screen;
   private ScreenController screenController;
   private Tickable config;
-  private f assets;
+  private AssetManager assets;
   private boolean paused = false;
   private boolean soundEnabled = true;
   private ScoreStore socialService;
@@ -47,7 +47,7 @@ public class BravoRixGame extends Game implements com.badlogic.gdx.ApplicationLi
     // Assigned before anything else so that code run from here on can read
     // BravoRixGame.instance.
     instance = this;
-    assets = new f();
+    assets = new AssetManager();
     // assets must exist first, since loadAssets registers every path into it.
     loadAssets();
     screenController = new ScreenController();
@@ -126,56 +126,56 @@ public class BravoRixGame extends Game implements com.badlogic.gdx.ApplicationLi
     return screen;
   }
 
-  public f getAssets() {
+  public AssetManager getAssets() {
     return assets;
   }
 
   /**
-   * Queues every texture path the entities fetch later, waits in place until getAssets().a()
+   * Queues every texture path the entities fetch later, waits in place until getAssets().update()
    * returns true, then loads sounds. Entities look textures up by these same path strings, so a
    * renamed file must change both places.
    */
   public void loadAssets() {
     /* sprites */
     this.getAssets().setLoader(Texture.class, new TextureLoader(new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver()));
-    this.getAssets().b("sprites/buildingBase0.png", Texture.class);
-    this.getAssets().b("sprites/buildingBase1.png", Texture.class);
-    this.getAssets().b("sprites/buildingBase2.png", Texture.class);
-    this.getAssets().b("sprites/buildingBase3.png", Texture.class);
-    this.getAssets().b("sprites/buildingBase4.png", Texture.class);
-    this.getAssets().b("sprites/buildingBase4_1.png", Texture.class);
-    this.getAssets().b("sprites/buildingBase5.png", Texture.class);
-    this.getAssets().b("sprites/buildingSegment1.png", Texture.class);
-    this.getAssets().b("sprites/buildingSegment2.png", Texture.class);
-    this.getAssets().b("sprites/playerSheet.png", Texture.class);
-    this.getAssets().b("sprites/playerJump.png", Texture.class);
-    this.getAssets().b("sprites/background.png", Texture.class);
-    this.getAssets().b("sprites/buildingBackground1.png", Texture.class);
-    this.getAssets().b("sprites/button.png", Texture.class);
-    this.getAssets().b("sprites/buttonFiller1.png", Texture.class);
-    this.getAssets().b("sprites/button2.png", Texture.class);
-    this.getAssets().b("sprites/button3.png", Texture.class);
-    this.getAssets().b("sprites/buttonFiller2.png", Texture.class);
-    this.getAssets().b("sprites/scoreBack.png", Texture.class);
-    this.getAssets().b("sprites/scoreListBack.png", Texture.class);
-    this.getAssets().b("sprites/scorePlainBack.png", Texture.class);
-    this.getAssets().b("sprites/tapcat.png", Texture.class);
-    this.getAssets().b("sprites/coinSlot.png", Texture.class);
-    this.getAssets().b("sprites/coinBack.png", Texture.class);
-    this.getAssets().b("sprites/coinStone.png", Texture.class);
-    this.getAssets().b("sprites/coinBronze.png", Texture.class);
-    this.getAssets().b("sprites/coinSilver.png", Texture.class);
-    this.getAssets().b("sprites/coinGold.png", Texture.class);
-    this.getAssets().b("sprites/coinPlatinum.png", Texture.class);
-    this.getAssets().b("sprites/handOpened.png", Texture.class);
-    this.getAssets().b("sprites/handClosed.png", Texture.class);
-    this.getAssets().b("sprites/clock.png", Texture.class);
+    this.getAssets().load("sprites/buildingBase0.png", Texture.class);
+    this.getAssets().load("sprites/buildingBase1.png", Texture.class);
+    this.getAssets().load("sprites/buildingBase2.png", Texture.class);
+    this.getAssets().load("sprites/buildingBase3.png", Texture.class);
+    this.getAssets().load("sprites/buildingBase4.png", Texture.class);
+    this.getAssets().load("sprites/buildingBase4_1.png", Texture.class);
+    this.getAssets().load("sprites/buildingBase5.png", Texture.class);
+    this.getAssets().load("sprites/buildingSegment1.png", Texture.class);
+    this.getAssets().load("sprites/buildingSegment2.png", Texture.class);
+    this.getAssets().load("sprites/playerSheet.png", Texture.class);
+    this.getAssets().load("sprites/playerJump.png", Texture.class);
+    this.getAssets().load("sprites/background.png", Texture.class);
+    this.getAssets().load("sprites/buildingBackground1.png", Texture.class);
+    this.getAssets().load("sprites/button.png", Texture.class);
+    this.getAssets().load("sprites/buttonFiller1.png", Texture.class);
+    this.getAssets().load("sprites/button2.png", Texture.class);
+    this.getAssets().load("sprites/button3.png", Texture.class);
+    this.getAssets().load("sprites/buttonFiller2.png", Texture.class);
+    this.getAssets().load("sprites/scoreBack.png", Texture.class);
+    this.getAssets().load("sprites/scoreListBack.png", Texture.class);
+    this.getAssets().load("sprites/scorePlainBack.png", Texture.class);
+    this.getAssets().load("sprites/tapcat.png", Texture.class);
+    this.getAssets().load("sprites/coinSlot.png", Texture.class);
+    this.getAssets().load("sprites/coinBack.png", Texture.class);
+    this.getAssets().load("sprites/coinStone.png", Texture.class);
+    this.getAssets().load("sprites/coinBronze.png", Texture.class);
+    this.getAssets().load("sprites/coinSilver.png", Texture.class);
+    this.getAssets().load("sprites/coinGold.png", Texture.class);
+    this.getAssets().load("sprites/coinPlatinum.png", Texture.class);
+    this.getAssets().load("sprites/handOpened.png", Texture.class);
+    this.getAssets().load("sprites/handClosed.png", Texture.class);
+    this.getAssets().load("sprites/clock.png", Texture.class);
     // Logos
-    this.getAssets().b("logos/facebook.png", Texture.class);
-    this.getAssets().b("logos/twitter.png", Texture.class);
-    this.getAssets().b("logos/gps.png", Texture.class);
+    this.getAssets().load("logos/facebook.png", Texture.class);
+    this.getAssets().load("logos/twitter.png", Texture.class);
+    this.getAssets().load("logos/gps.png", Texture.class);
     // Busy-waits on this thread; nothing after it runs until the queued textures report done.
-    while (!getAssets().a())
+    while (!getAssets().update())
       ;
     /* sounds */
     SoundController.loadSounds();

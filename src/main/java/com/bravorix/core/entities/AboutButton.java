@@ -16,7 +16,7 @@ public class AboutButton extends Button {
     super("About");
     this.screen = screen;
     sprite = new Sprite(game.getAssets()
-        .a("sprites/button3.png", Texture.class));
+        .get("sprites/button3.png", Texture.class));
     sprite.setSize(8, 2);
   }
 

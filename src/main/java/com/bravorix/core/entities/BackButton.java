@@ -13,7 +13,7 @@ public class BackButton extends Button {
     super("Back");
     this.screen = screen;
     sprite = new Sprite(game.getAssets()
-        .a("sprites/button.png", Texture.class));
+        .get("sprites/button.png", Texture.class));
     sprite.setSize(8, 4);
   }
 

@@ -16,7 +16,7 @@ public class Background {
   
   public Background() {
     this.game = BravoRixGame.instance;
-    sprite = new Sprite(game.getAssets().a(
+    sprite = new Sprite(game.getAssets().get(
         "sprites/background.png", Texture.class));
     // Depends on getScaleY, so setScaleY must run before a Background is built. With height 10 the
     // calls below receive (20, 10) and (-10, -2).

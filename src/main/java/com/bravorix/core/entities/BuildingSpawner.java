@@ -106,7 +106,7 @@ public class BuildingSpawner {
     com.badlogic.gdx.graphics.Color primaryColour = new com.badlogic.gdx.graphics.Color();
     if (type == 0){
       blockWidth = 16;
-      sprite = new Sprite(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().get(
           "sprites/buildingBase0.png", Texture.class));
       sprite.setSize(16, 16);
       pieces.add(new BuildingPiece(this, screen, position, 0, 0, sprite));
@@ -115,11 +115,11 @@ public class BuildingSpawner {
       primaryColour.set(0.9f+0.02f*RandomUtil.randomIndex(3), 1, 1, 1);
       blockWidth = 8;
       if (RandomUtil.randomIndex(2) == 1){
-      sprite = new Sprite(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().get(
           "sprites/buildingBase1.png", Texture.class));
       }
       else {
-      sprite = new Sprite(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().get(
           "sprites/buildingBase2.png", Texture.class));
       }
       sprite.setSize(8, 16); 
@@ -129,11 +129,11 @@ public class BuildingSpawner {
       primaryColour.set(0.9f+0.02f*RandomUtil.randomIndex(3), 1, 1, 1);
       blockWidth = 8;
       if (RandomUtil.randomIndex(2) == 1){
-      sprite = new Sprite(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().get(
           "sprites/buildingBase1.png", Texture.class));
       }
       else {
-      sprite = new Sprite(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().get(
           "sprites/buildingBase2.png", Texture.class));
       }
       sprite.setSize(8, 16);
@@ -143,17 +143,17 @@ public class BuildingSpawner {
       primaryColour.set(0.9f+0.02f*RandomUtil.randomIndex(3), 1, 1, 1);
       blockWidth = 8;
       if (RandomUtil.randomIndex(2) == 1){
-      sprite = new Sprite(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().get(
           "sprites/buildingBase1.png", Texture.class));
       }
       else {
-      sprite = new Sprite(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().get(
           "sprites/buildingBase2.png", Texture.class));
       }
       sprite.setSize(8, 16);
       sprite.setColor(primaryColour); 
       pieces.add(new BuildingPiece(this, screen, position, 1, 0, sprite));
-      sprite = new Sprite(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().get(
           "sprites/buildingSegment2.png", Texture.class));
       sprite.setSize(3, 1.5f);
       sprite.setColor(primaryColour);
@@ -164,17 +164,17 @@ public class BuildingSpawner {
       primaryColour.set(0.9f+0.02f*RandomUtil.randomIndex(3), 1, 1, 1);
       blockWidth = 8;
       if (RandomUtil.randomIndex(2) == 1){
-      sprite = new Sprite(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().get(
           "sprites/buildingBase1.png", Texture.class));
       }
       else {
-      sprite = new Sprite(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().get(
           "sprites/buildingBase2.png", Texture.class));
       }
       sprite.setSize(8, 16);
       sprite.setColor(primaryColour); 
       pieces.add(new BuildingPiece(this, screen, position, 1, 0, sprite));
-      sprite = new Sprite(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().get(
           "sprites/buildingSegment1.png", Texture.class));
       sprite.setSize(4, 1);
       sprite.setColor(primaryColour);
@@ -183,7 +183,7 @@ public class BuildingSpawner {
     } else if (type == 5){
       // Narrow building
       blockWidth = 4;
-      sprite = new Sprite(game.getAssets().a(
+      sprite = new Sprite(game.getAssets().get(
           "sprites/buildingBase3.png", Texture.class));
       sprite.setSize(4, 16);
       pieces.add(new BuildingPiece(this, screen, position, 0, 0, sprite));
@@ -194,28 +194,28 @@ public class BuildingSpawner {
       // Building with passage
       if (RandomUtil.randomIndex(2) == 1){
         primaryColour.set(1, 0.8f+0.02f*RandomUtil.randomIndex(3), 0.8f, 1);
-        sprite = new Sprite(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().get(
             "sprites/buildingBase4.png", Texture.class));
         sprite.setSize(3, 16);
         sprite.setColor(primaryColour);
         pieces.add(new BuildingPiece(this, screen, position, 0, 0, sprite));
-        sprite = new Sprite(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().get(
             "sprites/buildingBase5.png", Texture.class));
         sprite.setSize(2, 16);
         pieces.add(new BuildingPiece(this, screen,
             new Vector2(position.x + 3, position.y - 1), 0, 0, sprite));
-        sprite = new Sprite(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().get(
             "sprites/buildingBase4.png", Texture.class));
         sprite.setSize(3, 16);
         sprite.setColor(primaryColour);
         pieces.add(new BuildingPiece(this, screen, 
             new Vector2(position.x + 5, position.y), 0, 0, sprite));
-        sprite = new Sprite(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().get(
             "sprites/buildingBase5.png", Texture.class));
         sprite.setSize(2, 16);
         pieces.add(new BuildingPiece(this, screen,
             new Vector2(position.x + 8, position.y - 1), 0, 0, sprite));
-        sprite = new Sprite(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().get(
             "sprites/buildingBase4.png", Texture.class));
         sprite.setSize(3, 16);
         sprite.setColor(primaryColour);
@@ -223,28 +223,28 @@ public class BuildingSpawner {
             new Vector2(position.x + 10, position.y), 0, 0, sprite));
       } else {
         primaryColour.set(1, 0.9f+0.02f*RandomUtil.randomIndex(3), 1, 1);
-        sprite = new Sprite(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().get(
             "sprites/buildingBase4_1.png", Texture.class));
         sprite.setSize(3, 16);
         sprite.setColor(primaryColour);
         pieces.add(new BuildingPiece(this, screen, position, 0, 0, sprite));
-        sprite = new Sprite(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().get(
             "sprites/buildingBase5.png", Texture.class));
         sprite.setSize(2, 16);
         pieces.add(new BuildingPiece(this, screen,
             new Vector2(position.x + 3, position.y - 4), 0, 0, sprite));
-        sprite = new Sprite(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().get(
             "sprites/buildingBase4_1.png", Texture.class));
         sprite.setSize(3, 16);
         sprite.setColor(primaryColour);
         pieces.add(new BuildingPiece(this, screen, 
             new Vector2(position.x + 5, position.y), 0, 0, sprite));
-        sprite = new Sprite(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().get(
             "sprites/buildingBase5.png", Texture.class));
         sprite.setSize(2, 16);
         pieces.add(new BuildingPiece(this, screen,
             new Vector2(position.x + 8, position.y - 4), 0, 0, sprite));
-        sprite = new Sprite(game.getAssets().a(
+        sprite = new Sprite(game.getAssets().get(
             "sprites/buildingBase4_1.png", Texture.class));
         sprite.setSize(3, 16);
         sprite.setColor(primaryColour);

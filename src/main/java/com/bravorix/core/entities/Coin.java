@@ -44,7 +44,7 @@ public class Coin extends GameObject {
     this.coinSprite.setSize(8f, 8f);
     this.coinSprite.setOrigin(2.5f, 2.5f);
     backSprite = new Sprite(BravoRixGame.instance
-        .getAssets().a(
+        .getAssets().get(
             "sprites/coinBack.png", Texture.class));
     backSprite.setPosition(position.x + 0.25f, position.y + 0.25f);
     backSprite.setSize(8f, 8f);

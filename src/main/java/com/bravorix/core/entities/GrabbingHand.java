@@ -26,11 +26,11 @@ public class GrabbingHand extends GameObject {
 		this.screen = screen;
 		
 		position = new Vector2(-12.75f, 1.5f);
-		closedSprite = new Sprite(game.getAssets().<Texture>a("sprites/handClosed.png", Texture.class));
+		closedSprite = new Sprite(game.getAssets().get("sprites/handClosed.png", Texture.class));
 		closedSprite.setSize(18, 9);
 		closedSprite.setPosition(position.x, position.y);
 		
-		openSprite = new Sprite(game.getAssets().<Texture>a("sprites/handOpened.png", Texture.class));
+		openSprite = new Sprite(game.getAssets().get("sprites/handOpened.png", Texture.class));
 		openSprite.setSize(18, 9);
 		openSprite.setPosition(position.x, position.y);
 		

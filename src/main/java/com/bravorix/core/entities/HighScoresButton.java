@@ -17,7 +17,7 @@ public class HighScoresButton extends Button {
 		
 		this.screen = screen;
 			
-		sprite = new Sprite(game.getAssets().<Texture>a("sprites/button3.png", Texture.class));
+		sprite = new Sprite(game.getAssets().get("sprites/button3.png", Texture.class));
 		sprite.setSize(8, 2);
 		
 	}

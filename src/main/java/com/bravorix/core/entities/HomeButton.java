@@ -16,7 +16,7 @@ public class HomeButton extends Button {
 		
 		this.screen = screen;
 			
-		sprite = new Sprite(game.getAssets().<Texture>a("sprites/button.png", Texture.class));
+		sprite = new Sprite(game.getAssets().get("sprites/button.png", Texture.class));
 		sprite.setSize(8, 4);
 		
 	}

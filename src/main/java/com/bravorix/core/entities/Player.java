@@ -28,7 +28,7 @@ public class Player extends GameObject {
 		this.screen = screen;
 		
 		position = new Vector2(0, 2);
-		sprite = new Sprite(game.getAssets().<Texture>a("sprites/playerJump.png", Texture.class));
+		sprite = new Sprite(game.getAssets().get("sprites/playerJump.png", Texture.class));
 		sprite.setSize(1.5f, 1.5f);
 		sprite.setPosition(position.x, position.y - this.getHeight());
 		

@@ -11,7 +11,7 @@ public class ScoreBackPanelCopy extends GameObject {
 	
 	public ScoreBackPanelCopy() {
 		
-		sprite = new Sprite(BravoRixGame.instance.getAssets().<Texture>a("sprites/scoreBack.png", Texture.class));
+		sprite = new Sprite(BravoRixGame.instance.getAssets().get("sprites/scoreBack.png", Texture.class));
 		sprite.setSize(32, 16);
 		sprite.setPosition(-13, -2);
 		

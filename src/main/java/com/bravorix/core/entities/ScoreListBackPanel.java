@@ -11,7 +11,7 @@ public class ScoreListBackPanel extends GameObject {
 	
 	public ScoreListBackPanel() {
 		
-		sprite = new Sprite(BravoRixGame.instance.getAssets().<Texture>a("sprites/scoreListBack.png", Texture.class));
+		sprite = new Sprite(BravoRixGame.instance.getAssets().get("sprites/scoreListBack.png", Texture.class));
 		sprite.setSize(32, 16);
 		sprite.setPosition(-13, -2);
 		

@@ -11,7 +11,7 @@ public class ScorePlainBackPanel extends GameObject {
 	
 	public ScorePlainBackPanel() {
 		
-		sprite = new Sprite(BravoRixGame.instance.getAssets().<Texture>a("sprites/scorePlainBack.png", Texture.class));
+		sprite = new Sprite(BravoRixGame.instance.getAssets().get("sprites/scorePlainBack.png", Texture.class));
 		sprite.setSize(32, 16);
 		sprite.setPosition(-13, -2);
 		

@@ -22,7 +22,7 @@ public class SubmitButton extends Button {
         
         this.screen = screen;
             
-        sprite = new Sprite(game.getAssets().<Texture>a("sprites/button.png", Texture.class));
+        sprite = new Sprite(game.getAssets().get("sprites/button.png", Texture.class));
         sprite.setSize(8, 4);
         
         // One listener is reused for the first prompt and for every re-prompt after bad input.

@@ -171,15 +171,15 @@ public class GameScreen extends BaseScreen {
 		deathScreen = new ScoreBackPanelCopy();
 		scoreBoard = new ScoreListBackPanel();
 		
-		leftFiller = new Sprite(phase.getAssets().a("sprites/buttonFiller1.png", Texture.class));
+		leftFiller = new Sprite(phase.getAssets().get("sprites/buttonFiller1.png", Texture.class));
 		leftFiller.setSize(8f, 4f);
-		midFiller = new Sprite(phase.getAssets().a("sprites/buttonFiller1.png", Texture.class));
+		midFiller = new Sprite(phase.getAssets().get("sprites/buttonFiller1.png", Texture.class));
 		midFiller.setSize(8f, 4f);
-		rightFiller = new Sprite(phase.getAssets().a("sprites/buttonFiller1.png", Texture.class));
+		rightFiller = new Sprite(phase.getAssets().get("sprites/buttonFiller1.png", Texture.class));
 		rightFiller.setSize(8f, 4f);
-		replayFiller = new Sprite(phase.getAssets().a("sprites/buttonFiller2.png", Texture.class));
+		replayFiller = new Sprite(phase.getAssets().get("sprites/buttonFiller2.png", Texture.class));
 		replayFiller.setSize(16f, 4f);
-		replayButtonSprite = new Sprite(phase.getAssets().a("sprites/button2.png", Texture.class));
+		replayButtonSprite = new Sprite(phase.getAssets().get("sprites/button2.png", Texture.class));
 		replayButtonSprite.setSize(16f, 4f);
 		
 		// Get ready for play
@@ -190,7 +190,7 @@ public class GameScreen extends BaseScreen {
 		publishing = false;
 		rankValue = -1;
 		
-		clockSprite = new Sprite(phase.getAssets().a("sprites/clock.png", Texture.class));
+		clockSprite = new Sprite(phase.getAssets().get("sprites/clock.png", Texture.class));
 		clockSprite.setSize(12f, 12f);
 		clockSprite.setPosition(-6f, 0f);
 		
@@ -586,24 +586,24 @@ public class GameScreen extends BaseScreen {
 		// ascending for every tier to be reachable.
 		if (lastScore < GameConstants.initialLives) {
 			coinTray = new Coin(this,
-					new Sprite(phase.getAssets().a("sprites/coinSlot.png", Texture.class)),
-					new Sprite(phase.getAssets().a("sprites/coinStone.png", Texture.class)));
+					new Sprite(phase.getAssets().get("sprites/coinSlot.png", Texture.class)),
+					new Sprite(phase.getAssets().get("sprites/coinStone.png", Texture.class)));
 		} else if (lastScore < GameConstants.bonusPoints) {
 			coinTray = new Coin(this,
-					new Sprite(phase.getAssets().a("sprites/coinSlot.png", Texture.class)),
-					new Sprite(phase.getAssets().a("sprites/coinBronze.png", Texture.class)));
+					new Sprite(phase.getAssets().get("sprites/coinSlot.png", Texture.class)),
+					new Sprite(phase.getAssets().get("sprites/coinBronze.png", Texture.class)));
 		} else if (lastScore < GameConstants.rankSampleSize) {
 			coinTray = new Coin(this,
-					new Sprite(phase.getAssets().a("sprites/coinSlot.png", Texture.class)),
-					new Sprite(phase.getAssets().a("sprites/coinSilver.png", Texture.class)));
+					new Sprite(phase.getAssets().get("sprites/coinSlot.png", Texture.class)),
+					new Sprite(phase.getAssets().get("sprites/coinSilver.png", Texture.class)));
 		} else if (lastScore < GameConstants.maxSamples) {
 			coinTray = new Coin(this,
-					new Sprite(phase.getAssets().a("sprites/coinSlot.png", Texture.class)),
-					new Sprite(phase.getAssets().a("sprites/coinGold.png", Texture.class)));
+					new Sprite(phase.getAssets().get("sprites/coinSlot.png", Texture.class)),
+					new Sprite(phase.getAssets().get("sprites/coinGold.png", Texture.class)));
 		} else {
 			coinTray = new Coin(this,
-					new Sprite(phase.getAssets().a("sprites/coinSlot.png", Texture.class)),
-					new Sprite(phase.getAssets().a("sprites/coinPlatinum.png", Texture.class)));
+					new Sprite(phase.getAssets().get("sprites/coinSlot.png", Texture.class)),
+					new Sprite(phase.getAssets().get("sprites/coinPlatinum.png", Texture.class)));
 		}
 	}
 	
@@ -655,19 +655,19 @@ public class GameScreen extends BaseScreen {
 		int index = RandomUtil.randomIndex(7);
 		Sprite buildingTexture;
 		switch (index) {
-			case 1: buildingTexture = new Sprite(phase.getAssets().a("sprites/buildingBackground1.png", Texture.class));
+			case 1: buildingTexture = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
 			break;
-			case 2: buildingTexture = new Sprite(phase.getAssets().a("sprites/buildingBackground1.png", Texture.class));
+			case 2: buildingTexture = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
 			break;
-			case 3: buildingTexture = new Sprite(phase.getAssets().a("sprites/buildingBackground1.png", Texture.class));
+			case 3: buildingTexture = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
 			break;
-			case 4: buildingTexture = new Sprite(phase.getAssets().a("sprites/buildingBackground1.png", Texture.class));
+			case 4: buildingTexture = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
 			break;
-			case 5: buildingTexture = new Sprite(phase.getAssets().a("sprites/buildingBackground1.png", Texture.class));
+			case 5: buildingTexture = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
 			break;
-			case 6: buildingTexture = new Sprite(phase.getAssets().a("sprites/buildingBackground1.png", Texture.class));
+			case 6: buildingTexture = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
 			break;
-			case 7: buildingTexture = new Sprite(phase.getAssets().a("sprites/buildingBackground1.png", Texture.class));
+			case 7: buildingTexture = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
 			break;
 			default: buildingTexture = null;
 		}
