@@ -2,6 +2,7 @@ package com.bravorix.core;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
@@ -18,7 +19,7 @@ import com.bravorix.core.util.Tickable;
  * The Game class for Cloud Runner. Used to set up the game and switch between
  * screens.
  */
-public class BravoRixGame extends Game implements com.badlogic.gdx.ApplicationListener {
+public class BravoRixGame extends Game {
   private float scaleX;
   private float scaleY;
   /**
@@ -137,7 +138,7 @@ public class BravoRixGame extends Game implements com.badlogic.gdx.ApplicationLi
    */
   public void loadAssets() {
     /* sprites */
-    this.getAssets().setLoader(Texture.class, new TextureLoader(new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver()));
+    this.getAssets().setLoader(Texture.class, new TextureLoader(new InternalFileHandleResolver()));
     this.getAssets().load("sprites/buildingBase0.png", Texture.class);
     this.getAssets().load("sprites/buildingBase1.png", Texture.class);
     this.getAssets().load("sprites/buildingBase2.png", Texture.class);

@@ -1,5 +1,6 @@
 package com.bravorix.core.entities;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
@@ -103,7 +104,7 @@ public class BuildingSpawner {
    */
   public void buildPattern(int type){
     Sprite sprite = null;
-    com.badlogic.gdx.graphics.Color primaryColour = new com.badlogic.gdx.graphics.Color();
+    Color primaryColour = new Color();
     if (type == 0){
       blockWidth = 16;
       sprite = new Sprite(game.getAssets().get(
