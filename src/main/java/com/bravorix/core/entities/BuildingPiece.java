@@ -28,8 +28,8 @@ public class BuildingPiece extends GameObject {
    * queues the piece's removal once it is off the screen.
    */
   public void update(float delta) {
-    // Moves by maxFallSpeed every call, regardless of delta or any speed level.
-    position.x -= GameConstants.maxFallSpeed;
+    // Moves by scrollSpeed every call, regardless of delta or any speed level.
+    position.x -= GameConstants.scrollSpeed;
     sprite.setPosition(position.x, position.y - sprite.getHeight());
     // Past x 16 this asks for the next building on every update; BuildingSpawner ignores all calls
     // after the first.

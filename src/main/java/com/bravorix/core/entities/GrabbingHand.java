@@ -45,7 +45,7 @@ public class GrabbingHand extends GameObject {
 		// = 0.30.
 		bobTime += 0.05f;
 		
-		position.x -= GameConstants.maxFallSpeed;
+		position.x -= GameConstants.scrollSpeed;
 		position.y += bobTime;
 		sprite.setPosition(position.x, position.y);
 		

@@ -30,9 +30,9 @@ public class Obstacle extends GameObject {
    */
   public void update(float delta) {
 
-    // A higher speedLevel moves slower. Level 0 moves the full horizontalDrag per call; level 5
+    // A higher speedLevel moves slower. Level 0 moves the full obstacleSpeed per call; level 5
     // moves half of it, since 1 + 5 * 0.2 = 2. The step ignores delta.
-    position.x -= (GameConstants.horizontalDrag / (1 + speedLevel*0.2f));
+    position.x -= (GameConstants.obstacleSpeed / (1 + speedLevel*0.2f));
     sprite.setPosition(position.x, position.y - sprite.getHeight());
     // Removal is only queued, and happens once x is at or below -32.
     if (position.x <= -32) {

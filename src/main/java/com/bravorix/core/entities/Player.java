@@ -56,16 +56,16 @@ public class Player extends GameObject {
 		grounded = true;
 		
 		for(GameObject item : screen.getItems()) {
-			// Side hit: a vertical overlap plus a horizontal overlap one maxFallSpeed step ahead
+			// Side hit: a vertical overlap plus a horizontal overlap one scrollSpeed step ahead
 			// pushes the player back to the item's left edge.
 			if(
 				(position.y - this.getHeight() < item.getPosition().y && position.y > item.getPosition().y - item.getHeight()) &&
-				(position.x + GameConstants.maxFallSpeed <= item.getPosition().x + item.getWidth() && position.x + this.getWidth() + GameConstants.maxFallSpeed >= item.getPosition().x)
+				(position.x + GameConstants.scrollSpeed <= item.getPosition().x + item.getWidth() && position.x + this.getWidth() + GameConstants.scrollSpeed >= item.getPosition().x)
 			) {
 				position.x = item.getPosition().x - this.getWidth();
 			} else if (
-				(position.x < item.getPosition().x + item.getWidth() + GameConstants.maxFallSpeed) && 
-				(position.x + this.getWidth() > item.getPosition().x + GameConstants.maxFallSpeed) && 
+				(position.x < item.getPosition().x + item.getWidth() + GameConstants.scrollSpeed) && 
+				(position.x + this.getWidth() > item.getPosition().x + GameConstants.scrollSpeed) && 
 				(position.y - this.getHeight() + fallSpeed < item.getPosition().y)
 			) {
 				// Landing: the next step would carry the bottom below the item's top, so the

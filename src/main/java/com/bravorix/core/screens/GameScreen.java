@@ -198,7 +198,7 @@ public class GameScreen extends BaseScreen {
 		render(0);
 		if (!phase.isSoundEnabled()) {
 			// With sound disabled, the prompt is shown only on a random fraction of launches.
-			if (Math.random() < GameConstants.verticalDrag) {
+			if (Math.random() < GameConstants.promptChance) {
 				phase.getConfig().showPrompt();
 			}
 		}
@@ -584,19 +584,19 @@ public class GameScreen extends BaseScreen {
 		}
 		// First threshold that lastScore is under picks the coin, so the constants must stay
 		// ascending for every tier to be reachable.
-		if (lastScore < GameConstants.initialLives) {
+		if (lastScore < GameConstants.bronzeScore) {
 			coinTray = new Coin(this,
 					new Sprite(phase.getAssets().get("sprites/coinSlot.png", Texture.class)),
 					new Sprite(phase.getAssets().get("sprites/coinStone.png", Texture.class)));
-		} else if (lastScore < GameConstants.bonusPoints) {
+		} else if (lastScore < GameConstants.silverScore) {
 			coinTray = new Coin(this,
 					new Sprite(phase.getAssets().get("sprites/coinSlot.png", Texture.class)),
 					new Sprite(phase.getAssets().get("sprites/coinBronze.png", Texture.class)));
-		} else if (lastScore < GameConstants.rankSampleSize) {
+		} else if (lastScore < GameConstants.goldScore) {
 			coinTray = new Coin(this,
 					new Sprite(phase.getAssets().get("sprites/coinSlot.png", Texture.class)),
 					new Sprite(phase.getAssets().get("sprites/coinSilver.png", Texture.class)));
-		} else if (lastScore < GameConstants.maxSamples) {
+		} else if (lastScore < GameConstants.platinumScore) {
 			coinTray = new Coin(this,
 					new Sprite(phase.getAssets().get("sprites/coinSlot.png", Texture.class)),
 					new Sprite(phase.getAssets().get("sprites/coinGold.png", Texture.class)));
@@ -616,7 +616,7 @@ public class GameScreen extends BaseScreen {
 		try {
 			finishedScore = lastScore;
 		} catch (Exception e) {}
-		if (finishedScore > 4 && Math.random() < GameConstants.verticalDrag) {
+		if (finishedScore > 4 && Math.random() < GameConstants.promptChance) {
 			phase.getConfig().showPrompt();
 		}
 		
