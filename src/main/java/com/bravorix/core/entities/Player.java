@@ -16,8 +16,8 @@ import com.bravorix.core.util.PlayerAnimation;
 public class Player extends GameObject {
 
 	private GameScreen screen;
-	private boolean grounded = true;
-	private float fallSpeed = 0;
+	private boolean airborne = true;
+	private float verticalSpeed = 0;
 	
 	private PlayerAnimation renderer;
 	
@@ -39,9 +39,9 @@ public class Player extends GameObject {
 	
 	public void jump() {
 		
-		// grounded is false only while standing on an item, so the impulse applies only then.
-		if(!grounded) {
-			fallSpeed += GameConstants.jumpImpulse;
+		// airborne is false only while standing on an item, so the impulse applies only then.
+		if(!airborne) {
+			verticalSpeed += GameConstants.jumpImpulse;
 			SoundController.play(SoundController.Sounds.JUMP);
 		}
 			
@@ -52,8 +52,8 @@ public class Player extends GameObject {
 	public void update(float delta) {
 		
 		// Gravity accumulates every update and is zeroed only on landing.
-		fallSpeed += GameConstants.gravity;
-		grounded = true;
+		verticalSpeed += GameConstants.gravity;
+		airborne = true;
 		
 		for(GameObject item : screen.getItems()) {
 			// Side hit: a vertical overlap plus a horizontal overlap one scrollSpeed step ahead
@@ -66,12 +66,12 @@ public class Player extends GameObject {
 			} else if (
 				(position.x < item.getPosition().x + item.getWidth() + GameConstants.scrollSpeed) && 
 				(position.x + this.getWidth() > item.getPosition().x + GameConstants.scrollSpeed) && 
-				(position.y - this.getHeight() + fallSpeed < item.getPosition().y)
+				(position.y - this.getHeight() + verticalSpeed < item.getPosition().y)
 			) {
 				// Landing: the next step would carry the bottom below the item's top, so the
 				// player is snapped onto it.
-				grounded = false;
-				fallSpeed = 0;
+				airborne = false;
+				verticalSpeed = 0;
 				position.y = item.getPosition().y + this.getHeight();
 				
 				// This is an exact class match, so subclasses of BuildingPiece do not trigger
@@ -83,8 +83,8 @@ public class Player extends GameObject {
 		}
 		
 		// The player falls only when no landing happened this update.
-		if(grounded) {
-			position.y += fallSpeed;
+		if(airborne) {
+			position.y += verticalSpeed;
 		}
 		
 		sprite.setPosition(position.x, position.y - this.getHeight());
@@ -99,7 +99,7 @@ public class Player extends GameObject {
 	@Override
 	public void draw(SpriteBatch batch) {
 		// The animation draws the player, not sprite.
-		renderer.draw(batch, position, grounded);
+		renderer.draw(batch, position, airborne);
 	}
 
 }
