@@ -59,7 +59,7 @@ public class RulesTest extends GameHarness {
 		GameScreen run = openGame();
 		run.setState(2);
 		frames(1);
-		Button retry = field(run, "leftButton");
+		Button retry = field(run, "retryButton");
 		assertFalse(retry.isTouched(new Vector3(0, 0.25f, 0)));
 		assertFalse(retry.isTouched(null));
 		retry.press();

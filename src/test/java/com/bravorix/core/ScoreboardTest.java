@@ -116,7 +116,7 @@ public class ScoreboardTest extends GameHarness {
 	public void aNameIsAskedAgainUnlessAlphanumericAndAtMostTenAndBadWordsAreCensored() throws IOException {
 		GameScreen run = openGame();
 		run.setLastScore(7);
-		SubmitButton submit = field(run, "rightButton");
+		SubmitButton submit = field(run, "submitButton");
 		submit.submitName("two words");
 		verify(Gdx.input).getTextInput(any(), eq("Alpha/Num only"), eq(""), eq(""));
 		submit.submitName("abcdefghijk");

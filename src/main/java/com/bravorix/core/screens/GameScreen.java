@@ -27,7 +27,6 @@ import com.bravorix.core.entities.Obstacle;
 import com.bravorix.core.entities.Player;
 import com.bravorix.core.entities.RetryButton;
 import com.bravorix.core.entities.ScoreBackPanel;
-import com.bravorix.core.entities.ScoreBackPanelCopy;
 import com.bravorix.core.entities.ScoreListBackPanel;
 import com.bravorix.core.entities.SubmitButton;
 import com.bravorix.core.services.ScoreService.GetRankStatus;
@@ -65,16 +64,16 @@ public class GameScreen extends BaseScreen {
 	
 	private boolean timerVisible = false;
 
-	private BravoRixGame phase = BravoRixGame.instance;
+	private BravoRixGame game = BravoRixGame.instance;
 	private int gameState = 0; // 0 - splash, 1 - playing, 2 - death, 3 - confirmation, 4 - score list
 
 	private SpriteBatch batch;
-	private CameraController inputController;
+	private CameraController cameraController;
 
-	private Player backdrop;
+	private Player player;
 	private Background sky;
 	private Vector3 touchPos;
-	private GrabbingHand ground;
+	private GrabbingHand hand;
 	
 	// Managed object lists.
 	private List<GameObject> activeItems;
@@ -101,24 +100,24 @@ public class GameScreen extends BaseScreen {
 	private List<Obstacle> expiredItems;
 	
 	//Player controlled objects
-	private Button leftButton;
-	private Vector2 leftButtonPos;
-	private Button midButton;
-	private Vector2 midButtonPos;
-	private Button rightButton;
-	private Vector2 rightButtonPos;
-	private Button replayButton;
-	private Vector2 replayButtonPos;
+	private Button retryButton;
+	private Vector2 retryButtonPos;
+	private Button homeButton;
+	private Vector2 homeButtonPos;
+	private Button submitButton;
+	private Vector2 submitButtonPos;
+	private Button backButton;
+	private Vector2 backButtonPos;
 	
 	//Others
 	private ScoreBackPanel scoreBackPanel;
-	private ScoreBackPanelCopy deathScreen;
+	private ScoreBackPanel confirmationPanel;
 	private ScoreListBackPanel scoreBoard;
-	private Sprite leftFiller;
-	private Sprite midFiller;
-	private Sprite rightFiller;
-	private Sprite replayFiller;
-	private Sprite replayButtonSprite;
+	private Sprite retryFiller;
+	private Sprite homeFiller;
+	private Sprite submitFiller;
+	private Sprite rankFiller;
+	private Sprite rankPanel;
 	private boolean publishing;
 	private int rankValue;
 	
@@ -129,13 +128,13 @@ public class GameScreen extends BaseScreen {
 		
 		// Set up graphics
 		batch = new SpriteBatch();
-		inputController = new CameraController();
+		cameraController = new CameraController();
 
 		// Load game objects
-		backdrop = new Player(this);
+		player = new Player(this);
 		sky = new Background();
 		touchPos = new Vector3();
-		ground = new GrabbingHand(this);
+		hand = new GrabbingHand(this);
 		
 		loadFonts();
 		
@@ -158,29 +157,29 @@ public class GameScreen extends BaseScreen {
 		// frame.
 		new BuildingSpawner(this, new Vector2(0,0), 0);
 		
-		leftButton = new RetryButton(this);
-		leftButtonPos = new Vector2();
-		midButton = new HomeButton(this);
-		midButtonPos = new Vector2();
-		rightButton = new SubmitButton(this);
-		rightButtonPos = new Vector2();
-		replayButton = new BackButton(this);
-		replayButtonPos = new Vector2();
+		retryButton = new RetryButton(this);
+		retryButtonPos = new Vector2();
+		homeButton = new HomeButton(this);
+		homeButtonPos = new Vector2();
+		submitButton = new SubmitButton(this);
+		submitButtonPos = new Vector2();
+		backButton = new BackButton(this);
+		backButtonPos = new Vector2();
 		
 		scoreBackPanel = new ScoreBackPanel();
-		deathScreen = new ScoreBackPanelCopy();
+		confirmationPanel = new ScoreBackPanel();
 		scoreBoard = new ScoreListBackPanel();
 		
-		leftFiller = new Sprite(phase.getAssets().get("sprites/buttonFiller1.png", Texture.class));
-		leftFiller.setSize(8f, 4f);
-		midFiller = new Sprite(phase.getAssets().get("sprites/buttonFiller1.png", Texture.class));
-		midFiller.setSize(8f, 4f);
-		rightFiller = new Sprite(phase.getAssets().get("sprites/buttonFiller1.png", Texture.class));
-		rightFiller.setSize(8f, 4f);
-		replayFiller = new Sprite(phase.getAssets().get("sprites/buttonFiller2.png", Texture.class));
-		replayFiller.setSize(16f, 4f);
-		replayButtonSprite = new Sprite(phase.getAssets().get("sprites/button2.png", Texture.class));
-		replayButtonSprite.setSize(16f, 4f);
+		retryFiller = new Sprite(game.getAssets().get("sprites/buttonFiller1.png", Texture.class));
+		retryFiller.setSize(8f, 4f);
+		homeFiller = new Sprite(game.getAssets().get("sprites/buttonFiller1.png", Texture.class));
+		homeFiller.setSize(8f, 4f);
+		submitFiller = new Sprite(game.getAssets().get("sprites/buttonFiller1.png", Texture.class));
+		submitFiller.setSize(8f, 4f);
+		rankFiller = new Sprite(game.getAssets().get("sprites/buttonFiller2.png", Texture.class));
+		rankFiller.setSize(16f, 4f);
+		rankPanel = new Sprite(game.getAssets().get("sprites/button2.png", Texture.class));
+		rankPanel.setSize(16f, 4f);
 		
 		// Get ready for play
 		activeItems.addAll(pendingItems);
@@ -190,22 +189,22 @@ public class GameScreen extends BaseScreen {
 		publishing = false;
 		rankValue = -1;
 		
-		clockSprite = new Sprite(phase.getAssets().get("sprites/clock.png", Texture.class));
+		clockSprite = new Sprite(game.getAssets().get("sprites/clock.png", Texture.class));
 		clockSprite.setSize(12f, 12f);
 		clockSprite.setPosition(-6f, 0f);
 		
 		// Draws one frame so the splash is on screen before the first update.
 		render(0);
-		if (!phase.isSoundEnabled()) {
+		if (!game.isSoundEnabled()) {
 			// With sound disabled, the prompt is shown only on a random fraction of launches.
 			if (Math.random() < GameConstants.promptChance) {
-				phase.getConfig().showPrompt();
+				game.getConfig().showPrompt();
 			}
 		}
 	}
 	
 	private int getRank() {
-		return phase.getScoreService().getRank();
+		return game.getScoreService().getRank();
 	}
 
 	public void setLastScore(int score) {
@@ -232,14 +231,14 @@ public class GameScreen extends BaseScreen {
 		topScores = null;
 		rankValue = -1;
 		publishing = false;
-		String uniqueId = phase.getSocialService().loadOrCreateId();
+		String uniqueId = game.getSocialService().loadOrCreateId();
 		
 		TapCatScore score = new TapCatScore();
 		score.setScore(ScoreStore.encodeId(lastScore));
 		score.setEntryText(entryText);
 		score.setUniqueId(uniqueId);
-		score.setAuthentication(phase.getSocialService().createAuthToken(lastScore));
-		phase.getScoreService().publishScore(score);
+		score.setAuthentication(game.getSocialService().createAuthToken(lastScore));
+		game.getScoreService().publishScore(score);
 	}
 	
 	@Override
@@ -250,28 +249,28 @@ public class GameScreen extends BaseScreen {
 		if (Gdx.input.isTouched(0) && !wasTouched) {
 			touchPos.x = Gdx.input.getX();
 			touchPos.y = Gdx.input.getY();
-			inputController.getCamera().unproject(touchPos);
+			cameraController.getCamera().unproject(touchPos);
 			touchPressed = true;
 			touchHeld = true;
 			wasTouched = true;
 		} else if (Gdx.input.isTouched(0) && wasTouched) {
 			touchPos.x = Gdx.input.getX();
 			touchPos.y = Gdx.input.getY();
-			inputController.getCamera().unproject(touchPos);
+			cameraController.getCamera().unproject(touchPos);
 			touchPressed = false;
 			touchHeld = true;
 			wasTouched = true;
 		} else if (wasTouched) {
 			// A button only releases on lift-off and only if it was still pressed, meaning the
 			// finger ended on it.
-			if (leftButton.pressed)
-				leftButton.release();
-			if (midButton.pressed)
-				midButton.release();
-			if (rightButton.pressed)
-				rightButton.release();
-			if (replayButton.pressed)
-				replayButton.release();
+			if (retryButton.pressed)
+				retryButton.release();
+			if (homeButton.pressed)
+				homeButton.release();
+			if (submitButton.pressed)
+				submitButton.release();
+			if (backButton.pressed)
+				backButton.release();
 			touchPressed = false;
 			touchHeld = false;
 			wasTouched = false;
@@ -294,22 +293,22 @@ public class GameScreen extends BaseScreen {
 			// Buttons follow the finger. Sliding off resets a button, so lifting elsewhere
 			// triggers nothing.
 			if (touchHeld) {
-				if (leftButton.isTouched(touchPos))
-					leftButton.press();
+				if (retryButton.isTouched(touchPos))
+					retryButton.press();
 				else
-					leftButton.reset();
-				if (midButton.isTouched(touchPos))
-					midButton.press();
+					retryButton.reset();
+				if (homeButton.isTouched(touchPos))
+					homeButton.press();
 				else
-					midButton.reset();
-				if (rightButton.isTouched(touchPos))
-					rightButton.press();
+					homeButton.reset();
+				if (submitButton.isTouched(touchPos))
+					submitButton.press();
 				else
-					rightButton.reset();
+					submitButton.reset();
 			} else {
-				leftButton.reset();
-				midButton.reset();
-				rightButton.reset();
+				retryButton.reset();
+				homeButton.reset();
+				submitButton.reset();
 			}
 			if (coinTray != null)
 				coinTray.update(delta);
@@ -321,12 +320,12 @@ public class GameScreen extends BaseScreen {
 			render(delta);
 			if (touchHeld) {
 				// Only one button on this screen
-				if (replayButton.isTouched(touchPos))
-					replayButton.press();
+				if (backButton.isTouched(touchPos))
+					backButton.press();
 				else
-					replayButton.reset();
+					backButton.reset();
 			} else {
-				replayButton.reset();
+				backButton.reset();
 			}
 		} else if (gameState == 1) {
 			// Game screen
@@ -353,7 +352,7 @@ public class GameScreen extends BaseScreen {
 			
 			// Jump?
 			if (touchHeld)
-				backdrop.jump();
+				player.jump();
 			
 			// Changing activeItems inside this loop would throw ConcurrentModificationException.
 			// Additions and removals are queued and applied outside it.
@@ -365,8 +364,8 @@ public class GameScreen extends BaseScreen {
 			activeItems.removeAll(removedItems);
 			removedItems.clear();
 
-			backdrop.update(delta);
-			ground.update(delta);
+			player.update(delta);
+			hand.update(delta);
 			
 			// Occasionally add a background building
 			if (Math.random() < 0.1f) {
@@ -415,7 +414,7 @@ public class GameScreen extends BaseScreen {
 		Gdx.gl.glClearColor(0.8f, 0.9f, 1.0f, 1); // light blue sky
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
-		batch.setProjectionMatrix(inputController.getCamera().combined);
+		batch.setProjectionMatrix(cameraController.getCamera().combined);
 		batch.enableBlending();
 		// Alpha blending, so transparent sprite edges show the layers behind.
 		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
@@ -441,30 +440,30 @@ public class GameScreen extends BaseScreen {
 			if (gameState == 2) {
 				// A pressed button is drawn 0.5 lower, at -4.5 instead of -4, while its filler
 				// stays at -4.
-				leftButtonPos.x = -4f;
-				if (!leftButton.pressed)
-					leftButtonPos.y = -4f;
+				retryButtonPos.x = -4f;
+				if (!retryButton.pressed)
+					retryButtonPos.y = -4f;
 				else
-					leftButtonPos.y = -4.5f;
-				leftButton.drawAt(batch, leftButtonPos);
-				leftFiller.setPosition(-4f, -4f);
-				leftFiller.draw(batch);
-				midButtonPos.x = -12f;
-				if (!midButton.pressed)
-					midButtonPos.y = -4f;
+					retryButtonPos.y = -4.5f;
+				retryButton.drawAt(batch, retryButtonPos);
+				retryFiller.setPosition(-4f, -4f);
+				retryFiller.draw(batch);
+				homeButtonPos.x = -12f;
+				if (!homeButton.pressed)
+					homeButtonPos.y = -4f;
 				else
-					midButtonPos.y = -4.5f;
-				midButton.drawAt(batch, midButtonPos);
-				midFiller.setPosition(-12f, -4f);
-				midFiller.draw(batch);
-				rightButtonPos.x = 4f;
-				if (!rightButton.pressed)
-					rightButtonPos.y = -4f;
+					homeButtonPos.y = -4.5f;
+				homeButton.drawAt(batch, homeButtonPos);
+				homeFiller.setPosition(-12f, -4f);
+				homeFiller.draw(batch);
+				submitButtonPos.x = 4f;
+				if (!submitButton.pressed)
+					submitButtonPos.y = -4f;
 				else
-					rightButtonPos.y = -4.5f;
-				rightButton.drawAt(batch, rightButtonPos);
-				rightFiller.setPosition(4f, -4f);
-				rightFiller.draw(batch);
+					submitButtonPos.y = -4.5f;
+				submitButton.drawAt(batch, submitButtonPos);
+				submitFiller.setPosition(4f, -4f);
+				submitFiller.draw(batch);
 				scoreBackPanel.draw(batch);
 				labelFont.draw(batch, "LAST............", -10f, 2.25f);
 				labelFont.draw(batch, "BEST............", -10f, 6.25f);
@@ -479,48 +478,48 @@ public class GameScreen extends BaseScreen {
 				if (timerVisible)
 					clockSprite.draw(batch);
 			} else if (gameState == 3) {
-				deathScreen.draw(batch);
+				confirmationPanel.draw(batch);
 			} else if (gameState == 4) {
-				replayButtonPos.x = -12f;
-				if (!replayButton.pressed)
-					replayButtonPos.y = -4f;
+				backButtonPos.x = -12f;
+				if (!backButton.pressed)
+					backButtonPos.y = -4f;
 				else
-					replayButtonPos.y = -4.5f;
-				replayButton.drawAt(batch, replayButtonPos);
-				leftFiller.setPosition(-12f, -4f);
-				leftFiller.draw(batch);
-				replayButtonSprite.setPosition(-4f, -4f);
-				replayButtonSprite.draw(batch);
-				replayFiller.setPosition(-4f, -4f);
-				replayFiller.draw(batch);
+					backButtonPos.y = -4.5f;
+				backButton.drawAt(batch, backButtonPos);
+				retryFiller.setPosition(-12f, -4f);
+				retryFiller.draw(batch);
+				rankPanel.setPosition(-4f, -4f);
+				rankPanel.draw(batch);
+				rankFiller.setPosition(-4f, -4f);
+				rankFiller.draw(batch);
 				
 				scoreBoard.draw(batch);
 				// Either outcome of the publish enables fetching, so the list still loads when
 				// publishing fails.
-				if (phase.getScoreService().getPublishStatus() == PublishScoreStatus.SUCCESS) {
+				if (game.getScoreService().getPublishStatus() == PublishScoreStatus.SUCCESS) {
 					publishing = true;
 				}
-				if (phase.getScoreService().getPublishStatus() == PublishScoreStatus.FAILURE) {
+				if (game.getScoreService().getPublishStatus() == PublishScoreStatus.FAILURE) {
 					publishing = true;
 				}
 				if (publishing) {
 					// Fetch only while the service is idle and nothing is cached, so it is not
 					// re-requested every frame.
-					if (phase.getScoreService().getTop10Status() == GetTop10Status.RESTING && (topScores == null || topScores.isEmpty())) {
-						phase.getScoreService().fetchTop10();
+					if (game.getScoreService().getTop10Status() == GetTop10Status.RESTING && (topScores == null || topScores.isEmpty())) {
+						game.getScoreService().fetchTop10();
 					}
 					// The result is copied, then the status goes back to RESTING so the next frame
 					// does not copy it again.
-					if (phase.getScoreService().getTop10Status() == GetTop10Status.SUCCESS) {
-						topScores = phase.getScoreService().getTop10();
-						phase.getScoreService().setTop10Status(GetTop10Status.RESTING);
+					if (game.getScoreService().getTop10Status() == GetTop10Status.SUCCESS) {
+						topScores = game.getScoreService().getTop10();
+						game.getScoreService().setTop10Status(GetTop10Status.RESTING);
 					}
-					if (phase.getScoreService().getRankStatus() == GetRankStatus.RESTING && rankValue == -1) {
-						phase.getScoreService().fetchRank();
+					if (game.getScoreService().getRankStatus() == GetRankStatus.RESTING && rankValue == -1) {
+						game.getScoreService().fetchRank();
 					}
-					if (phase.getScoreService().getRankStatus() == GetRankStatus.SUCCESS) {
-						rankValue = phase.getScoreService().getRank();
-						phase.getScoreService().setRankStatus(GetRankStatus.RESTING);
+					if (game.getScoreService().getRankStatus() == GetRankStatus.SUCCESS) {
+						rankValue = game.getScoreService().getRank();
+						game.getScoreService().setRankStatus(GetRankStatus.RESTING);
 					}
 				}
 				if (topScores != null && topScores.size() > 0) {
@@ -548,8 +547,8 @@ public class GameScreen extends BaseScreen {
 				labelFont.setColor(1f, 1f, 1f, 1f);
 			}
 		} else {
-			ground.draw(batch);
-			backdrop.draw(batch);
+			hand.draw(batch);
+			player.draw(batch);
 			if (timerVisible)
 				clockSprite.draw(batch);
 			
@@ -561,10 +560,10 @@ public class GameScreen extends BaseScreen {
 				shownScore = lastScore;
 			
 			// Draw score in the corner
-			scoreFontBg.draw(batch, String.valueOf(shownScore), (int) (-phase.getScaleX() * GameConstants.cameraZoom / 2f) + 1, (int) (phase.getScaleY() * GameConstants.cameraZoom / 2f) + 1);
+			scoreFontBg.draw(batch, String.valueOf(shownScore), (int) (-game.getScaleX() * GameConstants.cameraZoom / 2f) + 1, (int) (game.getScaleY() * GameConstants.cameraZoom / 2f) + 1);
 			// Same position as the background pass above. The int cast truncates toward zero: a
 			// product of 25 gives (int)(-12.5) + 1 = -11.
-			scoreFont.draw(batch, String.valueOf(shownScore), (int) (-phase.getScaleX() * GameConstants.cameraZoom / 2f) + 1, (int) (phase.getScaleY() * GameConstants.cameraZoom / 2f) + 1);
+			scoreFont.draw(batch, String.valueOf(shownScore), (int) (-game.getScaleX() * GameConstants.cameraZoom / 2f) + 1, (int) (game.getScaleY() * GameConstants.cameraZoom / 2f) + 1);
 		}
 		batch.end();
 	}
@@ -577,33 +576,33 @@ public class GameScreen extends BaseScreen {
 		gameState = 2;
 		SoundController.play(Sounds.DEATH);
 		SoundController.reset();
-		bestScore = phase.getSocialService().loadScore();
+		bestScore = game.getSocialService().loadScore();
 		if (lastScore > bestScore) {
 			bestScore = lastScore;
-			phase.getSocialService().saveScore(lastScore);
+			game.getSocialService().saveScore(lastScore);
 		}
 		// First threshold that lastScore is under picks the coin, so the constants must stay
 		// ascending for every tier to be reachable.
 		if (lastScore < GameConstants.bronzeScore) {
 			coinTray = new Coin(this,
-					new Sprite(phase.getAssets().get("sprites/coinSlot.png", Texture.class)),
-					new Sprite(phase.getAssets().get("sprites/coinStone.png", Texture.class)));
+					new Sprite(game.getAssets().get("sprites/coinSlot.png", Texture.class)),
+					new Sprite(game.getAssets().get("sprites/coinStone.png", Texture.class)));
 		} else if (lastScore < GameConstants.silverScore) {
 			coinTray = new Coin(this,
-					new Sprite(phase.getAssets().get("sprites/coinSlot.png", Texture.class)),
-					new Sprite(phase.getAssets().get("sprites/coinBronze.png", Texture.class)));
+					new Sprite(game.getAssets().get("sprites/coinSlot.png", Texture.class)),
+					new Sprite(game.getAssets().get("sprites/coinBronze.png", Texture.class)));
 		} else if (lastScore < GameConstants.goldScore) {
 			coinTray = new Coin(this,
-					new Sprite(phase.getAssets().get("sprites/coinSlot.png", Texture.class)),
-					new Sprite(phase.getAssets().get("sprites/coinSilver.png", Texture.class)));
+					new Sprite(game.getAssets().get("sprites/coinSlot.png", Texture.class)),
+					new Sprite(game.getAssets().get("sprites/coinSilver.png", Texture.class)));
 		} else if (lastScore < GameConstants.platinumScore) {
 			coinTray = new Coin(this,
-					new Sprite(phase.getAssets().get("sprites/coinSlot.png", Texture.class)),
-					new Sprite(phase.getAssets().get("sprites/coinGold.png", Texture.class)));
+					new Sprite(game.getAssets().get("sprites/coinSlot.png", Texture.class)),
+					new Sprite(game.getAssets().get("sprites/coinGold.png", Texture.class)));
 		} else {
 			coinTray = new Coin(this,
-					new Sprite(phase.getAssets().get("sprites/coinSlot.png", Texture.class)),
-					new Sprite(phase.getAssets().get("sprites/coinPlatinum.png", Texture.class)));
+					new Sprite(game.getAssets().get("sprites/coinSlot.png", Texture.class)),
+					new Sprite(game.getAssets().get("sprites/coinPlatinum.png", Texture.class)));
 		}
 	}
 	
@@ -617,7 +616,7 @@ public class GameScreen extends BaseScreen {
 			finishedScore = lastScore;
 		} catch (Exception e) {}
 		if (finishedScore > 4 && Math.random() < GameConstants.promptChance) {
-			phase.getConfig().showPrompt();
+			game.getConfig().showPrompt();
 		}
 		
 		gameState = 0;
@@ -638,11 +637,11 @@ public class GameScreen extends BaseScreen {
 		
 		lastScore = -1;
 		
-		backdrop = new Player(this);
+		player = new Player(this);
 		
 		new BuildingSpawner(this, new Vector2(0,0), 0);
 		
-		ground = new GrabbingHand(this);
+		hand = new GrabbingHand(this);
 		
 		// Brings in whatever the new player, spawner and hand queued, as the constructor does.
 		activeItems.addAll(pendingItems);
@@ -653,34 +652,34 @@ public class GameScreen extends BaseScreen {
 	
 	public void spawnBuilding() {
 		int index = RandomUtil.randomIndex(7);
-		Sprite buildingTexture;
+		Sprite buildingSprite;
 		switch (index) {
-			case 1: buildingTexture = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+			case 1: buildingSprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
 			break;
-			case 2: buildingTexture = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+			case 2: buildingSprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
 			break;
-			case 3: buildingTexture = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+			case 3: buildingSprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
 			break;
-			case 4: buildingTexture = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+			case 4: buildingSprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
 			break;
-			case 5: buildingTexture = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+			case 5: buildingSprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
 			break;
-			case 6: buildingTexture = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+			case 6: buildingSprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
 			break;
-			case 7: buildingTexture = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+			case 7: buildingSprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
 			break;
-			default: buildingTexture = null;
+			default: buildingSprite = null;
 		}
 		
 		// Building heights are offset by 4 from randomIndex(3).
 		int height = RandomUtil.randomIndex(3) + 4;
 
-		buildingTexture.setSize(height, 24f);
+		buildingSprite.setSize(height, 24f);
 		// Taller buildings and higher indices sit lower. With a random step of 4, index 2 and
 		// height 5: 12 + 2 - 2 - 10 = 2.
 		Vector2 pos = new Vector2(16f, 12f + (RandomUtil.randomIndex(16) * 0.5f) - index - (height * 2));
 		// index doubles as the speed level, which decides the layer the obstacle is sorted into.
-		new Obstacle(this, pos, buildingTexture, index);
+		new Obstacle(this, pos, buildingSprite, index);
 	}
 	
 	public void showClock() {
