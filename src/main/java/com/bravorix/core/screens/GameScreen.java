@@ -611,11 +611,7 @@ public class GameScreen extends BaseScreen {
 	 * prompt is only considered when that score is above 4.
 	 */
 	public void reset() { 
-		int finishedScore = 0;
-		try {
-			finishedScore = lastScore;
-		} catch (Exception e) {}
-		if (finishedScore > 4 && Math.random() < GameConstants.promptChance) {
+		if (lastScore > 4 && Math.random() < GameConstants.promptChance) {
 			game.getConfig().showPrompt();
 		}
 		
