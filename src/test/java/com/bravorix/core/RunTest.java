@@ -17,7 +17,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.bravorix.core.controllers.SoundController;
 import com.bravorix.core.screens.GameScreen;
-import com.bravorix.core.screens.GameScreen2;
+import com.bravorix.core.screens.MenuScreen;
 import com.bravorix.core.services.ScoreStore;
 import org.junit.Test;
 
@@ -81,7 +81,7 @@ public class RunTest extends GameHarness {
 
 	@Test
 	public void retryStartsANewRunAndHomeTurnsSoundOffAndOpensANewMenu() {
-		GameScreen2 menu = (GameScreen2) screen();
+		MenuScreen menu = (MenuScreen) screen();
 		GameScreen run = openGame();
 		tap(0, 6);
 		runUntilDeath(run);
@@ -93,7 +93,7 @@ public class RunTest extends GameHarness {
 		runUntilDeath(run);
 		tap(-8, -3);
 		assertFalse(game.isSoundEnabled());
-		assertTrue(screen() instanceof GameScreen2);
+		assertTrue(screen() instanceof MenuScreen);
 		assertNotSame(menu, screen());
 	}
 

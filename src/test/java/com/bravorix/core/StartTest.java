@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.bravorix.core.controllers.SoundController;
 import com.bravorix.core.screens.GameScreen;
-import com.bravorix.core.screens.GameScreen2;
+import com.bravorix.core.screens.MenuScreen;
 import org.junit.Test;
 
 public class StartTest extends GameHarness {
@@ -15,7 +15,7 @@ public class StartTest extends GameHarness {
 	public void createLoadsEveryAssetAndATapAwayFromTheButtonsOpensTheGame() {
 		assertEquals(35, game.getAssets().getLoadedAssets());
 		assertNotNull(SoundController.click2Sound);
-		assertTrue(screen() instanceof GameScreen2);
+		assertTrue(screen() instanceof MenuScreen);
 		frames(2);
 		tap(0, 6);
 		frames(1);

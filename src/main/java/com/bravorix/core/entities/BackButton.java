@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
 import com.bravorix.core.screens.BaseScreen;
 import com.bravorix.core.screens.GameScreen;
-import com.bravorix.core.screens.GameScreen2;
+import com.bravorix.core.screens.MenuScreen;
 
 public class BackButton extends Button {
 
@@ -44,11 +44,11 @@ public class BackButton extends Button {
   public void release() {
     super.release();
     this.reset();
-    // instanceof also matches subclasses. GameScreen goes to state 2, GameScreen2 to state 0; any
+    // instanceof also matches subclasses. GameScreen goes to state 2, MenuScreen to state 0; any
     // other screen is only reset.
     if (screen instanceof GameScreen) {
       screen.setState(2);
-    } else if (screen instanceof GameScreen2) {
+    } else if (screen instanceof MenuScreen) {
       screen.setState(0);
     }
   }

@@ -37,7 +37,7 @@ import java.util.List;
  * modals. Also contains logic for input.
  */
 
-public class GameScreen2 extends BaseScreen {
+public class MenuScreen extends BaseScreen {
 
     private List<TapCatScore> topScores;
     private BitmapFont font;
@@ -87,7 +87,7 @@ public class GameScreen2 extends BaseScreen {
      * Registers the touch and draw controllers and
      * renders the scene.
      */
-    public GameScreen2() {
+    public MenuScreen() {
 
         // Current menu mode
         mode = 0;
