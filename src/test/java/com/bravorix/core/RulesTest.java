@@ -46,7 +46,7 @@ public class RulesTest extends GameHarness {
 	public void aPressedButtonsHitAreaGrowsHalfAUnitAndItsEdgesStayOutside() {
 		// The menu's High Scores button, 8 by 2 at (4, -4), grows downward when pressed.
 		frames(1);
-		Button highScores = field(screen(), "buttonA");
+		Button highScores = field(screen(), "highScoresButton");
 		assertFalse(highScores.isTouched(new Vector3(8, -4.25f, 0)));
 		assertFalse(highScores.isTouched(new Vector3(4, -3, 0)));
 		assertTrue(highScores.isTouched(new Vector3(8, -3, 0)));

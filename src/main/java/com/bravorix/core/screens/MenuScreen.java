@@ -49,21 +49,21 @@ public class MenuScreen extends BaseScreen {
     private int mode = 0;
     private boolean started = false;
 
-    private BravoRixGame phase = BravoRixGame.instance;
+    private BravoRixGame game = BravoRixGame.instance;
     private SpriteBatch batch;
-    private CameraController touchController;
-    private Background backdrop;
+    private CameraController cameraController;
+    private Background background;
     private Vector3 touchPosition;
 
-    private HighScoresButton buttonA;
-    private Vector2 buttonAPosition;
-    private BackButton buttonC;
-    private Vector2 buttonCPosition;
+    private HighScoresButton highScoresButton;
+    private Vector2 highScoresButtonPosition;
+    private BackButton backButton;
+    private Vector2 backButtonPosition;
 
-    private AboutButton buttonB;
-    private Vector2 buttonBPosition;
-    private VisitUsButton buttonD;
-    private Vector2 buttonDPosition;
+    private AboutButton aboutButton;
+    private Vector2 aboutButtonPosition;
+    private VisitUsButton visitUsButton;
+    private Vector2 visitUsButtonPosition;
 
     private List<Obstacle> layer5Obstacles;
     private List<Obstacle> layer4Obstacles;
@@ -75,10 +75,10 @@ public class MenuScreen extends BaseScreen {
 
     private Sprite fillerLeft;
     private Sprite fillerRight;
-    private Sprite fillerTop;
-    private ScoreListBackPanel ground;
-    private ScorePlainBackPanel sky;
-    private Sprite button;
+    private Sprite rankFiller;
+    private ScoreListBackPanel scoresPanel;
+    private ScorePlainBackPanel aboutPanel;
+    private Sprite rankPanel;
     private int rank;
     private Sprite cat;
 
@@ -94,22 +94,22 @@ public class MenuScreen extends BaseScreen {
 
         // Rendering
         batch = new SpriteBatch();
-        touchController = new CameraController();
-        backdrop = new Background();
+        cameraController = new CameraController();
+        background = new Background();
         touchPosition = new Vector3();
 
         // Menu buttons
-        buttonA = new HighScoresButton(this);
-        buttonAPosition = new Vector2();
+        highScoresButton = new HighScoresButton(this);
+        highScoresButtonPosition = new Vector2();
 
-        buttonC = new BackButton(this);
-        buttonCPosition = new Vector2();
+        backButton = new BackButton(this);
+        backButtonPosition = new Vector2();
 
-        buttonB = new AboutButton(this);
-        buttonBPosition = new Vector2();
+        aboutButton = new AboutButton(this);
+        aboutButtonPosition = new Vector2();
 
-        buttonD = new VisitUsButton(this);
-        buttonDPosition = new Vector2();
+        visitUsButton = new VisitUsButton(this);
+        visitUsButtonPosition = new Vector2();
 
         // Obstacle lists
         layer5Obstacles = new ArrayList<Obstacle>(); // Bottom
@@ -122,25 +122,25 @@ public class MenuScreen extends BaseScreen {
         removedObstacles = new ArrayList<Obstacle>();
 
         // Score modal filler
-        fillerLeft = new Sprite(phase.getAssets().get("sprites/buttonFiller1.png", Texture.class));
+        fillerLeft = new Sprite(game.getAssets().get("sprites/buttonFiller1.png", Texture.class));
         fillerLeft.setSize(8, 4);
 
-        fillerRight = new Sprite(phase.getAssets().get("sprites/buttonFiller1.png", Texture.class));
+        fillerRight = new Sprite(game.getAssets().get("sprites/buttonFiller1.png", Texture.class));
         fillerRight.setSize(8, 4);         
 
-        fillerTop = new Sprite(phase.getAssets().get("sprites/buttonFiller2.png", Texture.class));
-        fillerTop.setSize(16, 4);
+        rankFiller = new Sprite(game.getAssets().get("sprites/buttonFiller2.png", Texture.class));
+        rankFiller.setSize(16, 4);
 
         // Background panels for the score and about modals
-        ground = new ScoreListBackPanel();
-        sky = new ScorePlainBackPanel();
+        scoresPanel = new ScoreListBackPanel();
+        aboutPanel = new ScorePlainBackPanel();
 
-        button = new Sprite(phase.getAssets().get("sprites/button2.png", Texture.class));
-        button.setSize(16, 4);          
+        rankPanel = new Sprite(game.getAssets().get("sprites/button2.png", Texture.class));
+        rankPanel.setSize(16, 4);          
         rank = -1;
 
         // Cat Object
-        cat = new Sprite(phase.getAssets().get("sprites/tapcat.png", Texture.class));
+        cat = new Sprite(game.getAssets().get("sprites/tapcat.png", Texture.class));
         cat.setSize(40, 20);
         cat.setPosition(-(cat.getWidth()*0.61f/2), -1);
 
@@ -169,7 +169,7 @@ public class MenuScreen extends BaseScreen {
     private int getRank() {
                
         // Asks the service again instead of returning the rank field.
-        return phase.getScoreService().getRank();
+        return game.getScoreService().getRank();
     }
 
     /**
@@ -190,14 +190,14 @@ public class MenuScreen extends BaseScreen {
             // Register event in controller
             touchPosition.x = Gdx.input.getX();
             touchPosition.y = Gdx.input.getY();
-            touchController.getCamera().unproject(touchPosition);
+            cameraController.getCamera().unproject(touchPosition);
 
             // Handle event based on mode
             if (mode == 0) {
 
                 // Just jump
-                if (buttonA.isTouched(touchPosition) == false &&
-                    buttonB.isTouched(touchPosition) == false) {
+                if (highScoresButton.isTouched(touchPosition) == false &&
+                    aboutButton.isTouched(touchPosition) == false) {
                     SoundController.play(SoundController.Sounds.JUMP);
                     this.active = true;
                 }
@@ -211,24 +211,25 @@ public class MenuScreen extends BaseScreen {
             // Overwrite coordinates to keep track of finger location
             touchPosition.x = Gdx.input.getX();
             touchPosition.y = Gdx.input.getY();
-            touchController.getCamera().unproject(touchPosition);
+            cameraController.getCamera().unproject(touchPosition);
             tapPressed = false;
             touchActive = true;
             touchHeld = true;            
         } else {
-            // On lift, at most one pressed button is released, checked in the order A, B, D, C.
+            // On lift, at most one pressed button is released, checked in the order High Scores,
+            // About, Visit Us, Back.
             if (touchHeld == true) {
                 tapPressed = false;
                 touchActive = false;
                 touchHeld = false;                
-                if (buttonA.pressed == true) {
-                    buttonA.release();
-                } else if (buttonB.pressed == true) {
-                    buttonB.release();
-                } else if (buttonD.pressed == true) {
-                    buttonD.release();
-                } else if (buttonC.pressed == true) {
-                    buttonC.release();
+                if (highScoresButton.pressed == true) {
+                    highScoresButton.release();
+                } else if (aboutButton.pressed == true) {
+                    aboutButton.release();
+                } else if (visitUsButton.pressed == true) {
+                    visitUsButton.release();
+                } else if (backButton.pressed == true) {
+                    backButton.release();
                 }
             } else {
                 tapPressed = false;
@@ -242,41 +243,41 @@ public class MenuScreen extends BaseScreen {
             // Only the buttons visible in the current mode can be pressed. Any other mode value
             // highlights nothing.
             if (mode == 0) { // Start screen
-                if (buttonA.isTouched(touchPosition) == true) {
-                    buttonA.press();
+                if (highScoresButton.isTouched(touchPosition) == true) {
+                    highScoresButton.press();
                 } else {
-                    buttonA.reset();
+                    highScoresButton.reset();
                 }
-                if (buttonB.isTouched(touchPosition) == true) {
-                    buttonB.press();
+                if (aboutButton.isTouched(touchPosition) == true) {
+                    aboutButton.press();
                 } else {
-                    buttonB.reset();
+                    aboutButton.reset();
                 }
             } else if (mode == 1) { // About screen
-                if (buttonC.isTouched(touchPosition) == true) {
-                    buttonC.press();
+                if (backButton.isTouched(touchPosition) == true) {
+                    backButton.press();
                 } else {
-                    buttonC.reset();
+                    backButton.reset();
                 }
-                if (buttonD.isTouched(touchPosition) == true) {
-                    buttonD.press();
+                if (visitUsButton.isTouched(touchPosition) == true) {
+                    visitUsButton.press();
                 } else {
-                    buttonD.reset();
+                    visitUsButton.reset();
                 }
             } else if (mode == 2) { // Highscores screen
-                if (buttonC.isTouched(touchPosition) == true) {
-                    buttonC.press();
+                if (backButton.isTouched(touchPosition) == true) {
+                    backButton.press();
                 } else {
-                    buttonC.reset();
+                    backButton.reset();
                 }
             }
         } else {
             // With no touch, every button returns to its rest state, including buttons of modes
             // not shown.
-            buttonA.reset();
-            buttonC.reset();
-            buttonB.reset();
-            buttonD.reset();
+            highScoresButton.reset();
+            backButton.reset();
+            aboutButton.reset();
+            visitUsButton.reset();
         }
 
         // Sort newly added obstacles into their speed layers
@@ -352,14 +353,14 @@ public class MenuScreen extends BaseScreen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);        
 
         // Renderer
-        batch.setProjectionMatrix(touchController.getCamera().combined);
+        batch.setProjectionMatrix(cameraController.getCamera().combined);
         batch.enableBlending();
         // Standard alpha blending, so transparent sprite pixels show what is behind them.
         batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         batch.begin();
 
         // Draw the scene
-        backdrop.draw(batch);
+        background.draw(batch);
 
         // Drawn from layer 5 to layer 1, so layer 1 ends up in front of the others.
         for (GameObject o : layer5Obstacles) {
@@ -385,52 +386,52 @@ public class MenuScreen extends BaseScreen {
         if (mode == 0) {
 
             // High-scores and about buttons
-            buttonAPosition.x = 4;
+            highScoresButtonPosition.x = 4;
             // Pressed buttons on the start screen move up by half a unit; in the modal screens
             // they move down by half a unit.
-            if (buttonA.pressed == false) {
-                buttonAPosition.y = -4;
+            if (highScoresButton.pressed == false) {
+                highScoresButtonPosition.y = -4;
             } else {
-                buttonAPosition.y = -3.5f;                
+                highScoresButtonPosition.y = -3.5f;                
             }
-            buttonA.drawAt(batch, buttonAPosition);
+            highScoresButton.drawAt(batch, highScoresButtonPosition);
 
-            buttonBPosition.x = -4;
-            if (buttonB.pressed == false) {
-                buttonBPosition.y = -4;
+            aboutButtonPosition.x = -4;
+            if (aboutButton.pressed == false) {
+                aboutButtonPosition.y = -4;
             } else {
-                buttonBPosition.y = -3.5f;                
+                aboutButtonPosition.y = -3.5f;                
             }
-            buttonB.drawAt(batch, buttonBPosition);
+            aboutButton.drawAt(batch, aboutButtonPosition);
 
         } else if (mode == 1) {
 
             // The about screen
-            buttonCPosition.x = -12;
-            if (buttonC.pressed == false) {
-                buttonCPosition.y = -4;
+            backButtonPosition.x = -12;
+            if (backButton.pressed == false) {
+                backButtonPosition.y = -4;
             } else {
-                buttonCPosition.y = -4.5f;                
+                backButtonPosition.y = -4.5f;                
             }
-            buttonC.drawAt(batch, buttonCPosition);
+            backButton.drawAt(batch, backButtonPosition);
             fillerLeft.setPosition(-12, -4);
             fillerLeft.draw(batch);
 
-            buttonDPosition.x = -4;
-            if (buttonD.pressed == false) {
-                buttonDPosition.y = -4;
+            visitUsButtonPosition.x = -4;
+            if (visitUsButton.pressed == false) {
+                visitUsButtonPosition.y = -4;
             } else {
-                buttonDPosition.y = -4.5f;                
+                visitUsButtonPosition.y = -4.5f;                
             }
-            buttonD.drawAt(batch, buttonDPosition);        
+            visitUsButton.drawAt(batch, visitUsButtonPosition);        
             fillerRight.setPosition(-4, -4);
             fillerRight.draw(batch);
 
             // Backgrounds
-            sky.draw(batch);
+            aboutPanel.draw(batch);
 
             // Print text
-            installationId = phase.getSocialService().loadOrCreateId();
+            installationId = game.getSocialService().loadOrCreateId();
             // Every "0" character in the ID is shown as "#".
             installationId = installationId.replace("0", "#");
             
@@ -445,47 +446,47 @@ public class MenuScreen extends BaseScreen {
         } else if (mode == 2) {
 
             // The scores screen
-            buttonCPosition.x = -12;
-            if (buttonC.pressed == false) {
-                buttonCPosition.y = -4;
+            backButtonPosition.x = -12;
+            if (backButton.pressed == false) {
+                backButtonPosition.y = -4;
             } else {
-                buttonCPosition.y = -4.5f;
+                backButtonPosition.y = -4.5f;
             }
-            buttonC.drawAt(batch, buttonCPosition);
+            backButton.drawAt(batch, backButtonPosition);
             fillerLeft.setPosition(-12, -4);
             fillerLeft.draw(batch);
-            button.setPosition(-4, -4);
-            button.draw(batch);
-            fillerTop.setPosition(-4, -4);
-            fillerTop.draw(batch);
+            rankPanel.setPosition(-4, -4);
+            rankPanel.draw(batch);
+            rankFiller.setPosition(-4, -4);
+            rankFiller.draw(batch);
             
             // Backgrounds
-            ground.draw(batch);
+            scoresPanel.draw(batch);
 
             // Print text
-            if (phase.getScoreService().getTop10Status() == GetTop10Status.RESTING &&
+            if (game.getScoreService().getTop10Status() == GetTop10Status.RESTING &&
                 (this.topScores == null || this.topScores.isEmpty())) {
                 // Requested only while the service is idle and no list is held, so a held list is
                 // never fetched again. An empty result leads to a new request on a later frame.
-                phase.getScoreService().fetchTop10();
+                game.getScoreService().fetchTop10();
             }
             // The status is set back to RESTING after reading, so the next frame does not read the
             // same result again. The list is now non-empty, which also stops further requests.
-            if (phase.getScoreService().getTop10Status() == GetTop10Status.SUCCESS) {
-                    this.topScores = phase.getScoreService().getTop10();
-                    phase.getScoreService().setTop10Status(GetTop10Status.RESTING);
+            if (game.getScoreService().getTop10Status() == GetTop10Status.SUCCESS) {
+                    this.topScores = game.getScoreService().getTop10();
+                    game.getScoreService().setTop10Status(GetTop10Status.RESTING);
             }
             
             // -1 means no rank is known yet. It is only requested while the service is idle and no
             // rank is held.
-            if (phase.getScoreService().getRankStatus() == GetRankStatus.RESTING && this.rank == -1) {
+            if (game.getScoreService().getRankStatus() == GetRankStatus.RESTING && this.rank == -1) {
                 
-                phase.getScoreService().fetchRank();
+                game.getScoreService().fetchRank();
             } 
-            if (phase.getScoreService().getRankStatus() == GetRankStatus.SUCCESS) {
+            if (game.getScoreService().getRankStatus() == GetRankStatus.SUCCESS) {
                 
-                this.rank = phase.getScoreService().getRank();
-                phase.getScoreService().setRankStatus(GetRankStatus.RESTING);
+                this.rank = game.getScoreService().getRank();
+                game.getScoreService().setRankStatus(GetRankStatus.RESTING);
             }
             
             // Top Scores
@@ -537,31 +538,31 @@ public class MenuScreen extends BaseScreen {
        Sprite sprite = null;
        switch (type) {
        case 1:
-           sprite = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+           sprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
            break;
 
        case 2:
-           sprite = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+           sprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
            break;
 
        case 3:
-           sprite = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+           sprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
            break;
 
        case 4:
-           sprite = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+           sprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
            break;
 
        case 5:
-           sprite = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+           sprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
            break;
 
        case 6:
-           sprite = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+           sprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
            break;
 
        case 7:
-           sprite = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+           sprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
            break;
 
        }
@@ -614,31 +615,31 @@ public class MenuScreen extends BaseScreen {
         Sprite sprite = null;
         switch (type) {
         case 1:
-            sprite = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+            sprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
             break;
 
         case 2:
-            sprite = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+            sprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
             break;
 
         case 3:
-            sprite = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+            sprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
             break;
 
         case 4:
-            sprite = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+            sprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
             break;
 
         case 5:
-            sprite = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+            sprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
             break;
 
         case 6:
-            sprite = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+            sprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
             break;
 
         case 7:
-            sprite = new Sprite(phase.getAssets().get("sprites/buildingBackground1.png", Texture.class));
+            sprite = new Sprite(game.getAssets().get("sprites/buildingBackground1.png", Texture.class));
             break;
 
         }
