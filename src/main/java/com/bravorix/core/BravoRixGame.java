@@ -20,8 +20,8 @@ import com.bravorix.core.util.Tickable;
  * screens.
  */
 public class BravoRixGame extends Game {
-  private float scaleX;
-  private float scaleY;
+  private float worldWidth;
+  private float worldHeight;
   /**
    * Set in create() so entities can reach the game through the class; null until create() has run, so no
    * Button, Background or BuildingSpawner may be built before then.
@@ -33,7 +33,7 @@ public class BravoRixGame extends Game {
   private AssetManager assets;
   private boolean paused = false;
   private boolean soundEnabled = true;
-  private ScoreStore socialService;
+  private ScoreStore scoreStore;
   private ScoreService scoreService;
 
   public BravoRixGame(Tickable config) {
@@ -52,12 +52,12 @@ public class BravoRixGame extends Game {
     // assets must exist first, since loadAssets registers every path into it.
     loadAssets();
     screenController = new ScreenController();
-    socialService = new ScoreStore();
+    scoreStore = new ScoreStore();
     scoreService = new HttpScoreService();
   }
 
-  public void setScaleX(float x) {
-    scaleX = x;
+  public void setWorldWidth(float width) {
+    worldWidth = width;
   }
 
   @Override
@@ -84,8 +84,8 @@ public class BravoRixGame extends Game {
     screen.update(Gdx.graphics.getDeltaTime());
   }
 
-  public void setScaleY(float y) {
-    scaleY = y;
+  public void setWorldHeight(float height) {
+    worldHeight = height;
   }
 
   @Override
@@ -115,12 +115,12 @@ public class BravoRixGame extends Game {
     return config;
   }
 
-  public float getScaleX() {
-    return scaleX;
+  public float getWorldWidth() {
+    return worldWidth;
   }
 
-  public float getScaleY() {
-    return scaleY;
+  public float getWorldHeight() {
+    return worldHeight;
   }
 
   public BaseScreen getScreen() {
@@ -190,8 +190,8 @@ public class BravoRixGame extends Game {
     return soundEnabled;
   }
 
-  public ScoreStore getSocialService() {
-    return socialService;
+  public ScoreStore getScoreStore() {
+    return scoreStore;
   }
 
   public ScoreService getScoreService() {

@@ -101,8 +101,8 @@ public abstract class GameHarness {
 
 	/** Puts the finger down on a point of the world, for one frame. */
 	protected void press(float worldX, float worldY) {
-		float halfWidth = game.getScaleX() * GameConstants.cameraZoom / 2;
-		float halfHeight = game.getScaleY() * GameConstants.cameraZoom / 2;
+		float halfWidth = game.getWorldWidth() * GameConstants.cameraZoom / 2;
+		float halfHeight = game.getWorldHeight() * GameConstants.cameraZoom / 2;
 		touchX = Math.round((worldX / halfWidth + 1) / 2 * 800);
 		touchY = Math.round(480 - ((worldY - 3) / halfHeight + 1) / 2 * 480);
 		touching = true;

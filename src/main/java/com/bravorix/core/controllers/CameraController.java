@@ -19,8 +19,8 @@ public class CameraController {
 		worldWidth = GameConstants.worldWidthPixels;
 		worldHeight = screenHeight/screenWidth*GameConstants.worldWidthPixels;
 		
-		BravoRixGame.instance.setScaleX(worldWidth);
-		BravoRixGame.instance.setScaleY(worldHeight);
+		BravoRixGame.instance.setWorldWidth(worldWidth);
+		BravoRixGame.instance.setWorldHeight(worldHeight);
 		
 		
         camera = new OrthographicCamera(worldWidth, worldHeight);

@@ -18,9 +18,9 @@ public class Background {
     this.game = BravoRixGame.instance;
     sprite = new Sprite(game.getAssets().get(
         "sprites/background.png", Texture.class));
-    // Depends on getScaleY, so setScaleY must run before a Background is built. With height 10 the
+    // Depends on getWorldHeight, so setWorldHeight must run before a Background is built. With height 10 the
     // calls below receive (20, 10) and (-10, -2).
-    height = game.getScaleY() * GameConstants.cameraZoom;
+    height = game.getWorldHeight() * GameConstants.cameraZoom;
     sprite.setSize(height*2, height);
     sprite.setPosition(-height, (-height)/2 + 3);
   }

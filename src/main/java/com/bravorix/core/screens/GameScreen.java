@@ -231,13 +231,13 @@ public class GameScreen extends BaseScreen {
 		topScores = null;
 		rankValue = -1;
 		publishing = false;
-		String uniqueId = game.getSocialService().loadOrCreateId();
+		String uniqueId = game.getScoreStore().loadOrCreateId();
 		
 		TapCatScore score = new TapCatScore();
 		score.setScore(ScoreStore.encodeId(lastScore));
 		score.setEntryText(entryText);
 		score.setUniqueId(uniqueId);
-		score.setAuthentication(game.getSocialService().createAuthToken(lastScore));
+		score.setAuthentication(game.getScoreStore().createAuthToken(lastScore));
 		game.getScoreService().publishScore(score);
 	}
 	
@@ -560,10 +560,10 @@ public class GameScreen extends BaseScreen {
 				shownScore = lastScore;
 			
 			// Draw score in the corner
-			scoreFontBg.draw(batch, String.valueOf(shownScore), (int) (-game.getScaleX() * GameConstants.cameraZoom / 2f) + 1, (int) (game.getScaleY() * GameConstants.cameraZoom / 2f) + 1);
+			scoreFontBg.draw(batch, String.valueOf(shownScore), (int) (-game.getWorldWidth() * GameConstants.cameraZoom / 2f) + 1, (int) (game.getWorldHeight() * GameConstants.cameraZoom / 2f) + 1);
 			// Same position as the background pass above. The int cast truncates toward zero: a
 			// product of 25 gives (int)(-12.5) + 1 = -11.
-			scoreFont.draw(batch, String.valueOf(shownScore), (int) (-game.getScaleX() * GameConstants.cameraZoom / 2f) + 1, (int) (game.getScaleY() * GameConstants.cameraZoom / 2f) + 1);
+			scoreFont.draw(batch, String.valueOf(shownScore), (int) (-game.getWorldWidth() * GameConstants.cameraZoom / 2f) + 1, (int) (game.getWorldHeight() * GameConstants.cameraZoom / 2f) + 1);
 		}
 		batch.end();
 	}
@@ -576,10 +576,10 @@ public class GameScreen extends BaseScreen {
 		gameState = 2;
 		SoundController.play(Sounds.DEATH);
 		SoundController.reset();
-		bestScore = game.getSocialService().loadScore();
+		bestScore = game.getScoreStore().loadScore();
 		if (lastScore > bestScore) {
 			bestScore = lastScore;
-			game.getSocialService().saveScore(lastScore);
+			game.getScoreStore().saveScore(lastScore);
 		}
 		// First threshold that lastScore is under picks the coin, so the constants must stay
 		// ascending for every tier to be reachable.

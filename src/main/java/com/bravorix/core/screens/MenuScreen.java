@@ -431,7 +431,7 @@ public class MenuScreen extends BaseScreen {
             aboutPanel.draw(batch);
 
             // Print text
-            installationId = game.getSocialService().loadOrCreateId();
+            installationId = game.getScoreStore().loadOrCreateId();
             // Every "0" character in the ID is shown as "#".
             installationId = installationId.replace("0", "#");
             

@@ -81,7 +81,7 @@ public class HttpScoreService implements ScoreService {
     @Override
     public void fetchRank() {
     	Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-        httpRequest.setUrl(baseUrl + "/rs/TapCat/getPositionForUniqueId/" + BravoRixGame.instance.getSocialService().loadOrCreateId());
+        httpRequest.setUrl(baseUrl + "/rs/TapCat/getPositionForUniqueId/" + BravoRixGame.instance.getScoreStore().loadOrCreateId());
         setRankStatus(GetRankStatus.PROCESSING);
         Gdx.net.sendHttpRequest(httpRequest, new RankCallback(this));
     }
