@@ -32,11 +32,11 @@ public class Coin extends GameObject {
   private Sprite backSprite;
   private Sprite activeSprite;
 
-  public Coin(BaseScreen screen, Sprite barSprite, Sprite coinSprite) {
+  public Coin(BaseScreen screen, Sprite slotSprite, Sprite coinSprite) {
     this.collected = false;
     position = new Vector2(5,
         2.25f);
-    sprite = barSprite;
+    sprite = slotSprite;
     sprite.setPosition(position.x, position.y);
     sprite.setSize(8f, 8f);
     this.coinSprite = coinSprite;

@@ -16,7 +16,7 @@ public class GrabbingHand extends GameObject {
 	private Sprite closedSprite;
 	private Sprite openSprite;
 	
-	private float bobTime = 0;
+	private float riseStep = 0;
 	
 	private BravoRixGame game = BravoRixGame.instance;
 	private GameScreen screen;
@@ -43,10 +43,10 @@ public class GrabbingHand extends GameObject {
 		
 		// The step grows per update, not per delta. After 3 updates y has risen 0.05 + 0.10 + 0.15
 		// = 0.30.
-		bobTime += 0.05f;
+		riseStep += 0.05f;
 		
 		position.x -= GameConstants.scrollSpeed;
-		position.y += bobTime;
+		position.y += riseStep;
 		sprite.setPosition(position.x, position.y);
 		
 		// Once past x = -32 this is queued again on every later update until the screen drops it.

@@ -118,7 +118,7 @@ public class GameScreen extends BaseScreen {
 	private Sprite submitFiller;
 	private Sprite rankFiller;
 	private Sprite rankPanel;
-	private boolean publishing;
+	private boolean published;
 	private int rankValue;
 	
 	private Sprite clockSprite;
@@ -186,7 +186,7 @@ public class GameScreen extends BaseScreen {
 		pendingItems.clear();
 
 		//Socials
-		publishing = false;
+		published = false;
 		rankValue = -1;
 		
 		clockSprite = new Sprite(game.getAssets().get("sprites/clock.png", Texture.class));
@@ -224,13 +224,13 @@ public class GameScreen extends BaseScreen {
 	}
 
 	/**
-	 * Clears the cached list and rank and lowers publishing, so the score list waits for this
+	 * Clears the cached list and rank and lowers published, so the score list waits for this
 	 * publish to finish before fetching again.
 	 */
 	public void submitScore(String entryText) {
 		topScores = null;
 		rankValue = -1;
-		publishing = false;
+		published = false;
 		String uniqueId = game.getScoreStore().loadOrCreateId();
 		
 		TapCatScore score = new TapCatScore();
@@ -497,12 +497,12 @@ public class GameScreen extends BaseScreen {
 				// Either outcome of the publish enables fetching, so the list still loads when
 				// publishing fails.
 				if (game.getScoreService().getPublishStatus() == PublishScoreStatus.SUCCESS) {
-					publishing = true;
+					published = true;
 				}
 				if (game.getScoreService().getPublishStatus() == PublishScoreStatus.FAILURE) {
-					publishing = true;
+					published = true;
 				}
-				if (publishing) {
+				if (published) {
 					// Fetch only while the service is idle and nothing is cached, so it is not
 					// re-requested every frame.
 					if (game.getScoreService().getTop10Status() == GetTop10Status.RESTING && (topScores == null || topScores.isEmpty())) {
@@ -738,13 +738,13 @@ public class GameScreen extends BaseScreen {
 	}
 
 	/**
-	 * Unlike submitScore, this leaves publishing true, so the list and rank are fetched without
+	 * Unlike submitScore, this sets published to true, so the list and rank are fetched without
 	 * waiting for a publish.
 	 */
 	public void clearScoreState() {
 		topScores = null;
 		rankValue = -1;
-		publishing = true;
+		published = true;
 	}
 
 }
